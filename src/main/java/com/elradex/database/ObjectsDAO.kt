@@ -1,0 +1,18 @@
+package com.elradex.database
+
+import android.util.SparseArray
+
+/**
+ * Each object is stored under its uid. getObject returns null when nothing is stored.
+ */
+interface ObjectsDAO<T> : Backupable {
+    val allObjectsList: ArrayList<T>
+    val allObjectsSet: Set<T>
+    val allObjectsSparseArray: SparseArray<T>
+    fun replaceObjects(map: SparseArray<T>)
+    fun removeObject(objectToRemove: T): Boolean
+    fun removeAllObjects()
+    fun putObject(newObject: T): T
+    fun putObjects(objects: List<T>): List<T>
+    fun getObject(uid: String): T?
+}

@@ -1,0 +1,10 @@
+package com.elradex.di
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies an empty parameter map, so the bean receives no injection parameters.
+ */
+object Layer2EmptyParams2 : Lambda(0), Function0<Map<String, Any>> {
+    override fun invoke(): Map<String, Any> = emptyMap()
+}

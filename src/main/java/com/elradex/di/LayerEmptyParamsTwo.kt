@@ -1,0 +1,10 @@
+package com.elradex.di
+
+internal object LayerEmptyParamsTwo : () -> Map<String, Any> {
+    /**
+     * Parameter supplier that always returns an empty map, never null.
+     */
+    override fun invoke(): Map<String, Any> {
+        return emptyMap<String, Any>()
+    }
+}

@@ -1,0 +1,8 @@
+package com.elradex.di
+
+/**
+ * Always returns an empty map; passed as resolveInstance's second argument.
+ */
+object LiquidDaoSpecialGet7 : Function0<Map<String, Any>> {
+    override fun invoke(): Map<String, Any> = emptyMap()
+}

@@ -1,0 +1,14 @@
+package com.elradex.di
+
+import com.elradex.database.SteepingDao
+import org.koin.KoinContext
+import org.koin.core.bean.BeanDefinition
+
+/**
+ * Searches the registry for SteepingDao definitions registered under the given name.
+ */
+class LiquidSpecialGet14(private val koinContext: KoinContext, private val name: String) :
+    Function0<List<BeanDefinition<*>>> {
+    override fun invoke(): List<BeanDefinition<*>> =
+        koinContext.beanRegistry.searchByName(name, SteepingDao::class)
+}

@@ -1,0 +1,14 @@
+package com.elradex.di
+
+import android.content.Context
+import org.koin.KoinContext
+import org.koin.core.bean.BeanDefinition
+
+/**
+ * Lists Context beans registered under name; the searched type is always Context.
+ */
+internal class SteepingDaoNamedContext(private val koinContext: KoinContext, private val name: String) : () -> List<BeanDefinition<*>> {
+    override fun invoke(): List<BeanDefinition<*>> {
+        return koinContext.beanRegistry.searchByName(name, Context::class)
+    }
+}

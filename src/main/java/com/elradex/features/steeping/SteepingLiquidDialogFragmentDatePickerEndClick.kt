@@ -1,0 +1,10 @@
+package com.elradex.features.steeping
+
+import android.app.DatePickerDialog
+import android.view.View
+import kotlinx.coroutines.experimental.CoroutineScope
+
+/**
+ * Coroutine click handler that only shows the end date picker.
+ */
+internal fun steepingLiquidDialogFragmentDatePickerEndClick(datePickerEnd: DatePickerDialog): suspend CoroutineScope.(View?) -> Unit = { datePickerEnd.show() }
