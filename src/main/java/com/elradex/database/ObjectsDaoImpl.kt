@@ -8,11 +8,13 @@ import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.elradex.LogUtils
 import com.elradex.models.Author
 import com.elradex.models.Storeable
+import com.elradex.repository.IntDeserializer
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.UserNotLoggedInException
 
@@ -27,14 +29,12 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
                                              protected val sharedPreferences: SharedPreferences)
     : ObjectsDao<T>, Backupable {
 
-    override val allBackupable: String
-        get() {
+    override fun getAllBackupable(): String {
             val objectsList = allObjectsList
             return gson.toJson(objectsList)
         }
 
-    override val allObjectsList: ArrayList<T>
-        get() {
+    override fun getAllObjectsList(): ArrayList<T> {
             val storeables = ArrayList<T>()
             val ids = sharedPreferences.all.keys
             for (id in ids) {
@@ -111,19 +111,19 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
         try {
             // Anything not written by the signed-in user, or saved while nobody is logged in, is
             // marked LOCAL.
-            if (newObject.getAuthor() != FirebaseUtil.author) {
-                newObject.setAuthor(Author.LOCAL)
+            if (newObject.author != FirebaseUtil.author) {
+                newObject.author = Author.LOCAL
             }
         } catch (e: UserNotLoggedInException) {
-            newObject.setAuthor(Author.LOCAL)
+            newObject.author = Author.LOCAL
         }
 
         // The uid is the storage key, so an empty one cannot be saved.
-        if (newObject.getUid().isEmpty()) {
+        if (newObject.uid.isEmpty()) {
             throw IllegalStateException("Can not save object with empty id")
         }
         val json = gson.toJson(newObject)
-        sharedPreferences.edit().putString(newObject.getUid(), json).apply()
+        sharedPreferences.edit().putString(newObject.uid, json).apply()
         return newObject
     }
 
@@ -143,7 +143,7 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
 
     override fun removeObject(objectToRemove: T): Boolean {
         // commit() writes synchronously and reports whether the removal succeeded.
-        return sharedPreferences.edit().remove(objectToRemove.getUid()).commit()
+        return sharedPreferences.edit().remove(objectToRemove.uid).commit()
     }
 
     override fun replaceObjects(map: SparseArray<T>) {
@@ -157,7 +157,7 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
         for (i in 0 until map.size()) {
             val storeable = map.valueAt(i)
             val json = gson.toJson(storeable, type)
-            editor.putString(storeable.getUid(), json)
+            editor.putString(storeable.uid, json)
         }
         editor.apply()
     }
@@ -199,8 +199,8 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
 
             }
 
-            if (storeable.getUid().isEmpty()) {
-                storeable.setUid(UUID.randomUUID().toString())
+            if (storeable.uid.isEmpty()) {
+                storeable.uid = UUID.randomUUID().toString()
             }
 
             if (!storeable.isValid()) {
@@ -209,11 +209,11 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
                 savedValue += 1
                 // Restored objects become local and are stamped with the current time. An existing
                 // object with the same uid is overwritten.
-                storeable.setAuthor(Author.LOCAL)
+                storeable.author = Author.LOCAL
                 storeable.updateLastTimeModified()
 
                 val storeableJson = gson.toJson(storeable, type)
-                sharedPreferences.edit().putString(storeable.getUid(), storeableJson).apply()
+                sharedPreferences.edit().putString(storeable.uid, storeableJson).apply()
             }
         }
         // first = saved count, second = failed count.

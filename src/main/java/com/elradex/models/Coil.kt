@@ -12,7 +12,6 @@ import com.google.firebase.database.IgnoreExtraProperties
 import java.util.UUID
 
 import kotlin.jvm.JvmField
-import kotlin.math.pow
 
 /**
  * Main class, represents coil
@@ -182,19 +181,18 @@ class Coil(
     @Exclude
     fun shareCoil(): String {
         val builder = StringBuilder()
-        builder.appendln("Name: $name")
-        builder.appendln("Wraps: $wraps")
-        // This prints the reciprocal, so a resistance of 4.0 is shown as 0.25.
-        builder.appendln("Resistance: ${resistance.pow(-1.0)}")
-        builder.appendln("Inner Diameter: $innerDiameter")
-        builder.appendln("Legs Length: $legsLength")
+        builder.appendLine("Name: $name")
+        builder.appendLine("Wraps: $wraps")
+        builder.appendLine("Resistance: $resistance")
+        builder.appendLine("Inner Diameter: $innerDiameter")
+        builder.appendLine("Legs Length: $legsLength")
         // Each element is cast to Wire; any other type throws ClassCastException.
         for (i in cores.indices)
             builder.append((cores[i] as Wire).toShare(i))
 
         for (i in outers.indices)
             builder.append((outers[i] as Wire).toShare(i))
-        builder.appendln()
+        builder.appendLine()
         return builder.toString()
     }
 

@@ -9,11 +9,11 @@ class WireGenerator(private val configProvider: ConfigProvider) {
     /**
      * Getters call the provider on each read, so defaults follow the current config at call time.
      */
-    private val defaultCoreMm get() = configProvider.getDefaultCoreMm()
-    private val defaultHeight get() = configProvider.getDefaultHeight()
-    private val defaultMaterial get() = configProvider.getDefaultMaterial()
-    private val defaultOuterMm get() = configProvider.getDefaultOuterMm()
-    private val defaultWidth get() = configProvider.getDefaultWidth()
+    private val defaultCoreMm get() = configProvider.defaultCoreMm
+    private val defaultHeight get() = configProvider.defaultHeight
+    private val defaultMaterial get() = configProvider.defaultMaterial
+    private val defaultOuterMm get() = configProvider.defaultOuterMm
+    private val defaultWidth get() = configProvider.defaultWidth
 
     fun alienClaptonCoil(core: Wire = normalWire(), strands: Int = 2, outer: Wire = normalWireOuter()): Coil =
         Coil().apply {

@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.elradex.models.Liquid
 
-class LiquidsDAOImpl(gson: Gson, sharedPreferences: SharedPreferences) : ObjectsDAOImpl<Liquid>(Liquid::class.java,
+class LiquidsDaoImpl(gson: Gson, sharedPreferences: SharedPreferences) : ObjectsDaoImpl<Liquid>(Liquid::class.java,
                                                                                                  gson,
                                                                                                  sharedPreferences),
-                                                                         LiquidsDAO {
+                                                                         LiquidsDao {
     /**
      * Set by every putObject, including the rewrites done in notifyFlavorChangedId.
      */

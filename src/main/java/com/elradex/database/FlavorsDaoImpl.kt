@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.elradex.models.Flavor
 
-class FlavorsDAOImpl(gson: Gson, sharedPreferences: SharedPreferences) : ObjectsDAOImpl<Flavor>(Flavor::class.java, gson, sharedPreferences), FlavorsDAO {
+class FlavorsDaoImpl(gson: Gson, sharedPreferences: SharedPreferences) : ObjectsDaoImpl<Flavor>(Flavor::class.java, gson, sharedPreferences), FlavorsDao {
 
     /**
      * Subtracts the amount and clamps at zero, so 3.0 minus 5.0 stores 0.0. Returns false when

@@ -12,9 +12,7 @@ import java.util.UUID
 /**
  * Custom materials live in the "materials" preferences as JSON, keyed by material name.
  */
-class MaterialsDAOImpl(internal var context: Context) : Backupable {
-    private val gson = Gson()
-    private val pref: SharedPreferences = this.context.getSharedPreferences("materials", 0)
+class MaterialsDaoImpl(private val gson: Gson, private val pref: SharedPreferences) : MaterialsDao {
 
     override fun getAllBackupable(): String {
         // Every stored entry must parse to a material before anything is exported
@@ -22,7 +20,7 @@ class MaterialsDAOImpl(internal var context: Context) : Backupable {
             gson.fromJson(pref.getString(pref.all.keys.toTypedArray()[it].toString(), ""), Material::class.java)
         }
         // An empty store exports an empty string rather than an empty JSON array.
-        return if (list.isEmpty()) "" else Gson().toJson(getAllBackupableList(context))
+        return if (list.isEmpty()) "" else Gson().toJson(allBackupableList)
     }
 
     override fun restore(jsonObjects: String): android.util.Pair<Int, Int> {
@@ -45,6 +43,28 @@ class MaterialsDAOImpl(internal var context: Context) : Backupable {
         return android.util.Pair(restoreCounter, failedCounter)
 
     }
+
+    override fun getAllObjectsList(): List<Material> = MATERIALS + customMaterialList
+
+    // Entries that parse to null or fail isValid are dropped.
+    override fun getCustomMaterialList(): List<Material> =
+            pref.all.keys.mapNotNull { gson.fromJson(pref.getString(it, ""), Material::class.java) }.filter { it.isValid() }
+
+    // Unlike getCustomMaterialList, entries failing isValid are kept.
+    override fun getAllBackupableList(): List<Material> =
+            pref.all.keys.map { gson.fromJson(pref.getString(it, ""), Material::class.java) }
+
+    override fun getObject(id: String): Material? = allObjectsList.firstOrNull { it.id == id }
+
+    // Keyed by name, so a material with the same name is replaced.
+    override fun putObject(material: Material): Material {
+        pref.edit().putString(material.name, gson.toJson(material)).apply()
+        return material
+    }
+
+    override fun removeObject(material: Material): Boolean = pref.edit().remove(material.name).commit()
+
+    override fun getIndexById(id: String): Int = allObjectsList.indexOfFirst { it.id == id }
 
 
 
@@ -90,9 +110,8 @@ class MaterialsDAOImpl(internal var context: Context) : Backupable {
 
 
         fun getCustomMaterialList(context: Context, gson: Gson = Gson()): List<Material> {
-            val pref = context.getSharedPreferences("materials", 0)
             // Entries that parse to null or fail isValid are dropped.
-            return pref.all.keys.mapNotNull { gson.fromJson(pref.getString(it, ""), Material::class.java) }.filter { it.isValid }
+            return MaterialsDaoImpl(gson, context.getSharedPreferences("materials", 0)).customMaterialList
         }
 
         fun getMaterialByIndex(context: Context, index: Int): Material {
@@ -155,12 +174,8 @@ class MaterialsDAOImpl(internal var context: Context) : Backupable {
 
 
         fun getAllBackupableList(context: Context): List<Material> {
-            val pref = context.getSharedPreferences("materials", 0)
-            val gson =Gson()
             // Unlike getCustomMaterialList, entries failing isValid are kept.
-            return pref.all.keys.indices.map {
-                gson.fromJson(pref.getString(pref.all.keys.toTypedArray()[it].toString(), ""), Material::class.java)
-            }
+            return MaterialsDaoImpl(Gson(), context.getSharedPreferences("materials", 0)).allBackupableList
         }
     }
 }
