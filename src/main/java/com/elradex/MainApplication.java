@@ -8,10 +8,22 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate;
+import com.elradex.dagger.ApplicationComponent;
+import com.elradex.dagger.ContextModule;
+import com.elradex.dagger.DaggerApplicationComponent;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.elradex.vapetoolpro.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 import org.greenrobot.eventbus.EventBusException;
+
+import timber.log.Timber;
 
 /**
  * Base context, application context and configuration changes all pass through
@@ -23,12 +35,16 @@ public final class MainApplication extends Application {
      * Built in the field initializer because attachBaseContext uses it, and that runs after
      * construction but before onCreate.
      */
-    private final c.b.a.c.c_2 localizationDelegate = new c.b.a.c.c_2(this);
+    private final LocalizationApplicationDelegate localizationDelegate = new LocalizationApplicationDelegate(R.string.lang_key);
+
+    private ApplicationComponent applicationComponent;
+
+    private Tracker tracker;
 
     static {
         new Companion(null);
         // Set in the static initializer so it is in effect before any view is inflated.
-        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     }
 
@@ -57,26 +73,41 @@ public final class MainApplication extends Application {
     }
 
     private final void setupRemoteConfig() {
-        com.google.firebase.remoteconfig.a_2 remoteConfig = com.elradex.utils.FirebaseUtils.INSTANCE.getRemoteConfig();
-        remoteConfig.a(R.xml.remote_config_defaults);
-        com.google.firebase.remoteconfig.b_2.a_2 configSettings = new com.google.firebase.remoteconfig.b_2.a_2();
-        configSettings.a(3600L);
+        FirebaseRemoteConfig remoteConfig = com.elradex.utils.FirebaseUtil.INSTANCE.getRemoteConfig();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
-        remoteConfig.a(configSettings.a());
-        remoteConfig.c();
+        remoteConfig.setConfigSettings(configSettings.build());
+        remoteConfig.fetch();
+    }
+
+    public static MainApplication get(Context context) {
+        return (MainApplication) context.getApplicationContext();
+    }
+
+    public ApplicationComponent getApplicationComponent() {
+        return applicationComponent;
+    }
+
+    public synchronized Tracker getDefaultTracker() {
+        if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id));
+        }
+        return tracker;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         // The delegate's result becomes the base context. It must be applied here, because a base
         // context cannot be replaced once attached.
-        super.attachBaseContext(localizationDelegate.a(base));
+        super.attachBaseContext(localizationDelegate.attachBaseContext(base));
     }
 
     @Override
     public Context getApplicationContext() {
         // Every caller gets the delegate's result, including the MobileAds setup in onCreate.
-        Context context = localizationDelegate.b(super.getApplicationContext());
+        Context context = localizationDelegate.getApplicationContext(super.getApplicationContext());
         return context;
     }
 
@@ -84,19 +115,19 @@ public final class MainApplication extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Runs after the superclass has taken the new configuration.
-        localizationDelegate.c(this);
+        localizationDelegate.onConfigurationChanged(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         // CrashlyticsTree goes in first so it is in place before the remaining setup steps run.
-        h.a.a_2.a(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
         try {
             // An EventBusException from this setup is swallowed so that start-up continues.
-            org.greenrobot.eventbus.d_2 builder = org.greenrobot.eventbus.c_2.c();
-            builder.a(false);
-            builder.e();
+            EventBusBuilder builder = EventBus.builder();
+            builder.throwSubscriberException(false);
+            builder.installDefaultEventBus();
         } catch (EventBusException e) {
             // Ignored
         }
@@ -105,22 +136,23 @@ public final class MainApplication extends Application {
 
         // With readAgain false, defaults are written only the first time, and values the user has
         // already set are kept.
-        androidx.preference.PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+        android.support.v7.preference.PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
         setupRemoteConfig();
         // Channels exist before anything below can post a notification.
         createNotificationChannels();
 
-        g.a.a.a.a.a_2.a(this, this, com.elradex.di.AppModules.getModules(), null, false, null, 28, null);
+        applicationComponent = DaggerApplicationComponent.builder().contextModule(new ContextModule(this)).build();
+        org.koin.android.ext.android.KoinAndroid.startKoin(this, this, com.elradex.di.AppModulesKt.getAppModules());
 
-        rx_activity_result2.g_2.a(this);
+        rx_activity_result2.RxActivityResult.register(this);
         // The token arrives asynchronously, in TokenResultListener.
-        FirebaseInstanceId.getInstance().b().a(TokenResultListener.INSTANCE);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(TokenResultListener.INSTANCE);
     }
 
     /**
      * Only messages that pass the priority check are sent to Crashlytics.
      */
-    public static final class CrashlyticsTree extends h.a.a_2.b_2 {
+    public static final class CrashlyticsTree extends Timber.Tree {
 
         private static final String CRASHLYTICS_KEY_PRIORITY = "priority";
         private static final String CRASHLYTICS_KEY_TAG = "tag";
@@ -132,7 +164,7 @@ public final class MainApplication extends Application {
 
         // Verbose, debug and info messages are not reported
         @Override
-        protected void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             // Every other priority, such as WARN, ERROR or ASSERT, falls through and is reported.
             if ((priority == android.util.Log.VERBOSE) ||
                     (priority == android.util.Log.DEBUG) ||
@@ -158,7 +190,7 @@ public final class MainApplication extends Application {
             private Companion() {
             }
 
-            public Companion(kotlin.z.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -168,7 +200,7 @@ public final class MainApplication extends Application {
         private Companion() {
         }
 
-        public Companion(kotlin.z.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,16 @@
 package com.elradex;
 
 import com.elradex.services.NotificationFirebaseMessagingService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
+import timber.log.Timber;
 
 /**
  * Stateless, so the single INSTANCE serves every call.
  */
-final class TokenResultListener<TResult> implements com.google.android.gms.tasks.e_2<com.google.firebase.iid.a_2> {
+final class TokenResultListener<TResult> implements OnCompleteListener<InstanceIdResult> {
 
     public static final TokenResultListener INSTANCE = new TokenResultListener();
 
@@ -13,19 +18,19 @@ final class TokenResultListener<TResult> implements com.google.android.gms.tasks
     }
 
     @Override
-    public final void a(com.google.android.gms.tasks.j<com.google.firebase.iid.a_2> task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         // On failure the error is logged and no token is saved.
-        if (!task.e()) {
-            h.a.a_2.a(task.a(), "getInstanceId failed");
+        if (!task.isSuccessful()) {
+            Timber.w(task.getException(), "getInstanceId failed");
             return;
         }
 
-        com.google.firebase.iid.a_2 instanceIdResult = task.b();
+        InstanceIdResult instanceIdResult = task.getResult();
         if (instanceIdResult != null) {
-            String token = instanceIdResult.a();
+            String token = instanceIdResult.getToken();
             // A null result or null token saves nothing.
             if (token != null) {
-                NotificationFirebaseMessagingService.companion.saveToken(token);
+                NotificationFirebaseMessagingService.Companion.saveToken(token);
             }
         }
     }

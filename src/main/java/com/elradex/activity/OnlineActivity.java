@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
-import com.elradex.AnalyticsApplication;
+import com.elradex.MainApplication;
 import com.elradex.ApiServices;
 import com.elradex.R;
 import com.elradex.SnackbarManager;
@@ -88,7 +88,7 @@ public class OnlineActivity extends AppCompatActivity implements IOnlineActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online);
         ButterKnife.bind(this);
-        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        MainApplication application = (MainApplication) getApplication();
         mTracker = application.getDefaultTracker();
         mTracker.setScreenName(TAG);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -35,7 +35,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.api.client.util.Base64;
 import com.google.api.client.util.DateTime;
-import com.elradex.AnalyticsApplication;
+import com.elradex.MainApplication;
 import com.elradex.Constants;
 import com.elradex.LiquidRecipesLobby;
 import com.elradex.LogUtils;
@@ -125,7 +125,7 @@ public class UserPageActivity extends AppCompatActivity implements UserPageFragm
         ButterKnife.bind ( this );
         presenter = new UserPagePresenter ( this );
         setSupportActionBar(toolbar);
-        AnalyticsApplication application = ( AnalyticsApplication ) getApplication ( );
+        MainApplication application = ( MainApplication ) getApplication ( );
         mTracker = application.getDefaultTracker ( );
         mTracker.setScreenName ( "UserPageActivity" );
         mTracker.send ( new HitBuilders.ScreenViewBuilder ( ).build ( ) );

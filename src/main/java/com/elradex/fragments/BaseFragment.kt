@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.support.v4.app.Fragment
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 
 open class BaseFragment : Fragment() {
 
@@ -17,8 +17,8 @@ open class BaseFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        sharedPreferences = MyApplication.get(context).applicationComponent.sharedPreferences
-        firebaseAnalytics = MyApplication.get(context).applicationComponent.firebaseAnalytics
+        sharedPreferences = MainApplication.get(context).applicationComponent.sharedPreferences
+        firebaseAnalytics = MainApplication.get(context).applicationComponent.firebaseAnalytics
     }
 
     override fun onDestroyView() {

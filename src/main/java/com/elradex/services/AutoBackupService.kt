@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Environment
 import android.support.v4.app.ActivityCompat
 import com.elradex.LogUtils
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -19,11 +19,11 @@ class AutoBackupService : IntentService("AutoBackupService") {
   override fun onHandleIntent(intent: Intent?) {
     // The service never asks for permission; without it every run does nothing.
     if (!isPermission) return
-    val coils = MyApplication.get(this).applicationComponent.coilsDAO.allBackupable
+    val coils = MainApplication.get(this).applicationComponent.coilsDAO.allBackupable
     save(coils, "Coils")
-    val liquids = MyApplication.get(this).applicationComponent.liquidsDAO.allBackupable
+    val liquids = MainApplication.get(this).applicationComponent.liquidsDAO.allBackupable
     save(liquids, "Liquids")
-    val flavors = MyApplication.get(this).applicationComponent.flavorsDAO.allBackupable
+    val flavors = MainApplication.get(this).applicationComponent.flavorsDAO.allBackupable
     save(flavors, "Flavors")
   }
 

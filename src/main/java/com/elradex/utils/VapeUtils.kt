@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.elradex.LogUtils
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import com.elradex.R
 import com.elradex.database.FlavorsDao
 import com.elradex.getPositiveFloat
@@ -115,12 +115,12 @@ object VapeUtils {
     }
 
     fun mix(context: Context, liquid1: Liquid, liquid2: Liquid): MixResult {
-        val prefs = MyApplication.get(context).applicationComponent.sharedPreferences
+        val prefs = MainApplication.get(context).applicationComponent.sharedPreferences
         val mixResult = MixResult()
 
         val resultList = arrayListOf<Result>()
 
-        val flavorsDao = MyApplication.get(context).applicationComponent.flavorsDao
+        val flavorsDao = MainApplication.get(context).applicationComponent.flavorsDao
 
         mixResult.resultList = resultList
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.MutableLiveData
 import android.content.SharedPreferences
 
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import com.elradex.models.Author
 import com.elradex.models.Coil
 import com.elradex.utils.CoilMathController
@@ -23,7 +23,7 @@ class CoilViewModel(application: Application) : AndroidViewModel(application), C
     internal lateinit var coil: Coil
         private set
     val sharedPreferences: SharedPreferences =
-        (getApplication<Application>() as MyApplication).applicationComponent.getSharedPreferences()!!
+        (getApplication<Application>() as MainApplication).applicationComponent.getSharedPreferences()!!
     var uid: String = UUID.randomUUID().toString()
     val author = MutableLiveData<Author>()
     val image64 = MutableLiveData<String>()

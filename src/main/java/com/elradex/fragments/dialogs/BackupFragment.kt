@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.elradex.LogUtils
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import com.elradex.R
 import com.elradex.database.MaterialsDao
 import com.elradex.databinding.FragmentBackupBinding
@@ -140,9 +140,9 @@ class BackupFragment : DialogFragment(), IBackupView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val coilsDao = MyApplication[activity!!].applicationComponent.coilsDAO
-        val liquidsDao = MyApplication[activity!!].applicationComponent.liquidsDao
-        val flavorsDao = MyApplication[activity!!].applicationComponent.flavorsDao
+        val coilsDao = MainApplication.get(activity!!).applicationComponent.coilsDAO
+        val liquidsDao = MainApplication.get(activity!!).applicationComponent.liquidsDao
+        val flavorsDao = MainApplication.get(activity!!).applicationComponent.flavorsDao
         val materialsDao: MaterialsDao by inject()
 
         // backup and restore rely on this lateinit presenter, so they must not run before the view

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.support.annotation.StringRes
 import android.support.v4.app.DialogFragment
 import android.widget.Toast
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 
 open class BaseDialogFragment : DialogFragment() {
     protected lateinit var sharedPreferences: SharedPreferences
@@ -15,7 +15,7 @@ open class BaseDialogFragment : DialogFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        sharedPreferences = MyApplication.get(context).applicationComponent.sharedPreferences
+        sharedPreferences = MainApplication.get(context).applicationComponent.sharedPreferences
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import com.elradex.R
 import com.elradex.models.Flavor
 import com.elradex.onTextChanged
@@ -101,7 +101,7 @@ class PickFlavorsFromDatabaseFragment : DialogFragment() {
         adapter = PickFlavoursAdapter(activity!!, ITEM_COMPARATOR, selectedIds)
         recyclerViewPickFlavors.adapter = adapter
 
-        flavorList = MyApplication.get(activity!!).applicationComponent.flavorsDao.getAllObjectsList()
+        flavorList = MainApplication.get(activity!!).applicationComponent.flavorsDao.getAllObjectsList()
         // An empty database focuses the name field, ready for typing a new flavor.
         if (flavorList.isNotEmpty()) {
             adapter.edit().add(flavorList).commit()

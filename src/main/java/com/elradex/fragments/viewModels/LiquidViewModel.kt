@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.MutableLiveData
 import android.content.SharedPreferences
 import android.widget.Toast
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import com.elradex.R
 import com.elradex.database.FlavorsDao
 import com.elradex.database.LiquidsDao
@@ -168,6 +168,6 @@ class LiquidViewModel : AndroidViewModel {
     liquidsDAO.putObject(result)
     EventBus.getDefault().post(EventRefreshRecipes())
     EventBus.getDefault().post(EventRefreshFlavors())
-    Toast.makeText(getApplication<Application>(), getApplication<MyApplication>().getString(R.string.saved_recipe) + " " + name, Toast.LENGTH_SHORT).show()
+    Toast.makeText(getApplication<Application>(), getApplication<MainApplication>().getString(R.string.saved_recipe) + " " + name, Toast.LENGTH_SHORT).show()
   }
 }

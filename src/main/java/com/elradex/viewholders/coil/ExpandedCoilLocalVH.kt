@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 
-import com.elradex.MyApplication
+import com.elradex.MainApplication
 import com.elradex.R
 import com.elradex.activity.EditRecipeActivity
 import com.elradex.adapters.coil.CoilLocalAdapter
@@ -37,7 +37,7 @@ class ExpandedCoilLocalVH(itemView: View, private val expandableAdapter: CoilLoc
     private val btnShareCoil = itemView.findViewById<ImageButton>(R.id.btnShareCoil)
     private val btnDownloadCoil = itemView.findViewById<ImageButton>(R.id.btnDownloadCoil)
 
-    private val coilsDao: CoilsDao = MyApplication.get(context).applicationComponent.coilsDAO
+    private val coilsDao: CoilsDao = MainApplication.get(context).applicationComponent.coilsDAO
 
 
     /**
