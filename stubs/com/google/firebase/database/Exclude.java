@@ -1,4 +1,5 @@
-// Stand-in for Firebase's @Exclude: the database stand-in's mapper leaves the marked member out.
+// Stand-in for Firebase Database's @Exclude (the library is not served): leaves a getter, setter
+// or field out of the POJO mapping done by the local database.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's @IgnoreExtraProperties: the mapper skips data keys the class lacks.
+// Stand-in for Firebase Database's @IgnoreExtraProperties (the library is not served): stored keys
+// that the class has no property for are skipped without a warning.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;
