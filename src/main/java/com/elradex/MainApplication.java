@@ -14,6 +14,7 @@ import com.elradex.dagger.ContextModule;
 import com.elradex.dagger.DaggerApplicationComponent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -121,6 +122,7 @@ public final class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         // CrashlyticsTree goes in first so it is in place before the remaining setup steps run.
         Timber.plant(new CrashlyticsTree());
         try {
