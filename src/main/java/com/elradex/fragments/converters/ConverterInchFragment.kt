@@ -30,7 +30,7 @@ class ConverterInchFragment : ConverterBaseFragment() {
                     licznik = edit_text_nominator.text.toString().toInt()
                     mianownik = edit_text_denominator.text.toString().toInt()
                 } catch (e: NumberFormatException) {
-                    showMessage(this, e.message.toString())
+                    showMessage(e.message.toString())
                     return
                 }
 
@@ -52,7 +52,7 @@ class ConverterInchFragment : ConverterBaseFragment() {
                 try {
                     cal = edit_text_inch.text.toString().toDouble()
                 } catch (e: NumberFormatException) {
-                    showMessage(this, e.message.toString())
+                    showMessage(e.message.toString())
                     return
                 }
 

@@ -1,0 +1,75 @@
+package com.elradex.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.design.widget.NavigationView
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.widget.DrawerLayout
+import android.support.v7.app.ActionBarDrawerToggle
+import android.support.v7.widget.Toolbar
+import com.elradex.R
+import com.elradex.cloud.activities.PrivacyPolicyListener
+import com.elradex.fragments.OnSaveRecipe
+import com.elradex.fragments.converters.ConvertersFragment
+
+/**
+ * The start screen: a navigation drawer with the app's top-level screens.
+ */
+class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
+
+    private lateinit var drawerLayout: DrawerLayout
+    private lateinit var navigationView: NavigationView
+
+    /** Told once whether the user agreed to the privacy policy, then cleared. */
+    var onPrivacyPolicyChosen: ((Boolean) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        drawerLayout = findViewById(R.id.drawerLayout)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer)
+        drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        navigationView = findViewById(R.id.navigationView)
+        navigationView.setNavigationItemSelectedListener { openScreen(it.itemId) }
+        if (savedInstanceState == null) openScreen(navigationView.menu.getItem(0).itemId)
+    }
+
+    /** Shows the screen of a drawer item. */
+    fun openScreen(itemId: Int): Boolean {
+        val fragment: Fragment = when (itemId) {
+            R.id.nav_converters -> ConvertersFragment()
+            else -> return false
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        navigationView.setCheckedItem(itemId)
+        title = navigationView.menu.findItem(itemId).title
+        drawerLayout.closeDrawers()
+        return true
+    }
+
+    fun shareText(text: String) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        startActivity(Intent.createChooser(intent, getString(R.string.send_via)))
+    }
+
+    /** Hands the save to the recipe on screen. */
+    override fun onSaveRecipe(name: String, description: String, rating: Int, saveAsCopy: Boolean) {
+        visibleFragments(supportFragmentManager).filterIsInstance<OnSaveRecipe>().firstOrNull()
+                ?.onSaveRecipe(name, description, rating, saveAsCopy)
+    }
+
+    private fun visibleFragments(manager: FragmentManager): List<Fragment> =
+            manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
+
+    override fun onChoseListener(agree: Boolean) {
+        onPrivacyPolicyChosen?.invoke(agree)
+        onPrivacyPolicyChosen = null
+    }
+}
