@@ -121,7 +121,7 @@ abstract class LobbyFragment<T : SortedListAdapter.ViewModel, ViewModel : LobbyV
 		viewModel.loadObjects()
 		viewModel.tryToSync()
 
-		if (Utils.isFreeVersion) {
+		if (Utils.isFreeVersion()) {
 			Pinkamena.DianePie()
 		}
 	}
