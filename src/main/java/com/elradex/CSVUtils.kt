@@ -83,9 +83,9 @@ class CSVUtils
         // that identity and is marked LOCAL. Otherwise Flavor's own defaults apply.
         val flavor = flavorsDao.getObject(name, manufacturer)
         return if (flavor != null) {
-            Flavor(uid = flavor.uid, author = Author.LOCAL, name = name, manufacturer = manufacturer, percentage = percentage, pgRatio = ratio, price = price, amount = amount)
+            Flavor(uid = flavor.uid, author = Author.LOCAL, name = name, manufacturer = manufacturer, percentage = percentage, ratio = ratio, price = price, amount = amount)
         } else {
-            Flavor(name = name, manufacturer = manufacturer, percentage = percentage, pgRatio = ratio, price = price, amount = amount)
+            Flavor(name = name, manufacturer = manufacturer, percentage = percentage, ratio = ratio, price = price, amount = amount)
         }
     }
 

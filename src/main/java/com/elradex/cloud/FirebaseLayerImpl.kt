@@ -72,7 +72,7 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
             val cloudObj = data.getValue(type) ?: continue
             // Invalid cloud entries never reach the map, so they are neither pushed back nor
             // stored locally.
-            if (!(cloudObj as Storeable).isValid) continue
+            if (!(cloudObj as Storeable).isValid()) continue
             if (alreadyStoredMap.get(cloudObj.hashCode()) != null) {
                 val settledObj = settleConflict(alreadyStoredMap.get(cloudObj.hashCode()), cloudObj)
                 settledObj?.let { alreadyStoredMap.put(it.hashCode(), settledObj) }
@@ -114,7 +114,7 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
         var objectId: String
         for (i in 0 until itemsSize) {
             val item = cloudFriendlyMap.valueAt(i) as Storeable
-            if (!item.isCloudyValid) continue
+            if (!item.isCloudyValid()) continue
             try {
                 // Reassignment runs in this order: dependants hear of the new uid, then the author
                 // is set, then onPushObject runs, and the timestamp is bumped last.

@@ -27,9 +27,9 @@ class FirebaseLiquidLayer(context: Context, sharedPreference: SharedPreferences,
     override fun updateStatus(item: Liquid) {
         // Status 10 needs the preference (on by default) and correct results. Otherwise the status
         // is 0.
-        item.setStatus(if (sharedPreferences.getBoolean("keep_my_backed_up_content_public", true) && validatePublicObject(item))
+        item.status = if (sharedPreferences.getBoolean("keep_my_backed_up_content_public", true) && validatePublicObject(item))
             10
         else
-            0)
+            0
     }
 }

@@ -6,7 +6,7 @@ import com.elradex.DynamicConfigProvider
 import com.elradex.database.MaterialsDao
 import org.koin.dsl.context.ParameterProvider
 
-private class ConfigProviderDefinition(private val module: org.koin.dsl.context.Context) : Function1<ParameterProvider, ConfigProvider> {
+internal class ConfigProviderDefinition(private val module: org.koin.dsl.context.Context) : Function1<ParameterProvider, ConfigProvider> {
     override fun invoke(parameterProvider: ParameterProvider): ConfigProvider {
         // SharedPreferences and MaterialsDao are resolved on each invocation, so both must be
         // registered before a ConfigProvider is requested.

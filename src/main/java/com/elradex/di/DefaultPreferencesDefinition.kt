@@ -8,7 +8,7 @@ import org.koin.dsl.context.ParameterProvider
 /**
  * The Android Context is resolved on each invocation, so it must be registered first.
  */
-private class DefaultPreferencesDefinition(private val module: Context) : Function1<ParameterProvider, SharedPreferences> {
+internal class DefaultPreferencesDefinition(private val module: Context) : Function1<ParameterProvider, SharedPreferences> {
     override fun invoke(it: ParameterProvider): SharedPreferences {
         // This is the app's default preferences file, not the "materials" one.
         return PreferenceManager.getDefaultSharedPreferences(module.koinContext.resolveInstance(android.content.Context::class, { emptyMap<String, Any>() }, { module.koinContext.beanRegistry.searchAll(android.content.Context::class) }))

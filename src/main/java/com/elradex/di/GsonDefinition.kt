@@ -6,7 +6,7 @@ import org.koin.dsl.context.ParameterProvider
 /**
  * Plain Gson with default settings; any injection parameters are ignored.
  */
-private object GsonDefinition : Function1<ParameterProvider, Gson> {
+internal object GsonDefinition : Function1<ParameterProvider, Gson> {
     override fun invoke(it: ParameterProvider): Gson {
         return Gson()
     }

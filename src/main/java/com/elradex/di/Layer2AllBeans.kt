@@ -8,7 +8,7 @@ import org.koin.core.bean.BeanDefinition
 /**
  * Lookup for components by type
  */
-class Layer2AllBeans(private val koinContext: KoinContext, private val clazz: KClass<*>) : Lambda(0), Function0<List<BeanDefinition<*>>> {
+class Layer2AllBeans(private val koinContext: KoinContext, private val clazz: KClass<*>) : Function0<List<BeanDefinition<*>>> {
     /**
      * Type-only search returns every definition bound to clazz, whatever its name.
      */

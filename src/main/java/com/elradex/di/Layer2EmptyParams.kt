@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies an empty parameter map, so the bean receives no injection parameters.
  */
-object Layer2EmptyParams : Lambda(0), Function0<Map<String, Any>> {
+object Layer2EmptyParams : Function0<Map<String, Any>> {
     override fun invoke(): Map<String, Any> = emptyMap()
 }

@@ -9,7 +9,7 @@ import org.koin.core.bean.BeanDefinition
  * Defined preferences bean
  * SharedPreferences By named search
  */
-class Layer2PreferencesByName(private val koinContext: KoinContext, private val name: String) : Lambda(0), Function0<List<BeanDefinition<*>>> {
+class Layer2PreferencesByName(private val koinContext: KoinContext, private val name: String) : Function0<List<BeanDefinition<*>>> {
     /**
      * Narrows to SharedPreferences definitions registered under this name. The type itself is
      * fixed here.

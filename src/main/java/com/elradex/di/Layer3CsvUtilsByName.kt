@@ -9,7 +9,7 @@ import org.koin.core.bean.BeanDefinition
  * Defined CSVUtils bean
  *      CSVUtils By named search
  */
-class Layer3CsvUtilsByName(private val koinContext: KoinContext, private val name: String) : Lambda(0), Function0<List<BeanDefinition<*>>> {
+class Layer3CsvUtilsByName(private val koinContext: KoinContext, private val name: String) : Function0<List<BeanDefinition<*>>> {
     /**
      * Narrows to CSVUtils definitions registered under this name. The type itself is fixed here.
      */

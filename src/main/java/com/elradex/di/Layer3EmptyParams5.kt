@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies an empty parameter map, so the bean receives no injection parameters.
  */
-object Layer3EmptyParams5 : Lambda(0), Function0<Map<String, Any>> {
+object Layer3EmptyParams5 : Function0<Map<String, Any>> {
     override fun invoke(): Map<String, Any> = emptyMap()
 }

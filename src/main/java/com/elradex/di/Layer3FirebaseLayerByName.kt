@@ -9,7 +9,7 @@ import org.koin.core.bean.BeanDefinition
  * Defined FirebaseFlavorLayer bean
  * FirebaseFlavorLayer By named search
  */
-class Layer3FirebaseLayerByName(private val koinContext: KoinContext, private val name: String) : Lambda(0), Function0<List<BeanDefinition<*>>> {
+class Layer3FirebaseLayerByName(private val koinContext: KoinContext, private val name: String) : Function0<List<BeanDefinition<*>>> {
     /**
      * Narrows to FirebaseFlavorLayer definitions registered under this name. The type itself is
      * fixed here.

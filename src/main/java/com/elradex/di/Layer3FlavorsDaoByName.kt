@@ -9,7 +9,7 @@ import org.koin.core.bean.BeanDefinition
  * Defined FlavorsDao bean
  * FlavorsDao By named search
  */
-class Layer3FlavorsDaoByName(private val koinContext: KoinContext, private val name: String) : Lambda(0), Function0<List<BeanDefinition<*>>> {
+class Layer3FlavorsDaoByName(private val koinContext: KoinContext, private val name: String) : Function0<List<BeanDefinition<*>>> {
     /**
      * Narrows to FlavorsDao definitions registered under this name. The type itself is fixed here.
      */

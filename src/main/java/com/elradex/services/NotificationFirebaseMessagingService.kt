@@ -8,8 +8,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
-import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat.getSystemService
+import android.support.v4.app.NotificationCompat
+import android.support.v4.content.ContextCompat.getSystemService
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -20,10 +20,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.elradex.GlideApp
-import com.elradex.Logger
 import com.elradex.models.Author
 import com.elradex.models.Comment
-import com.elradex.cloud.activities.PhotoPreviewActivity
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.UserNotLoggedInException
 import com.elradex.vapetoolpro.R
@@ -93,9 +91,9 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
 
             suspend fun fetchImage(context: Context, commentAuthorUid: String): Bitmap {
                 Log.d(tag, "fetching commentAuthorUid $commentAuthorUid")
-                val ref = FirebaseUtil.userImageStorage().child("$commentAuthorUid.jpg")
+                val ref = FirebaseUtil.userImageStorageRef.child("$commentAuthorUid.jpg")
                 val options: RequestOptions = RequestOptions().skipMemoryCache(false)
-                Logger.log(tag, "fetching: ref ${ref.path}")
+                Log.d(tag, "fetching: ref ${ref.path}")
                 val request = GlideApp.with(context).asBitmap().apply(options).load(ref)
                 // The listener resumes the continuation exactly once, from either the failure or
                 // the success callback.
@@ -145,7 +143,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
                 icon: Bitmap?,
                 titleRes: Int
             ) {
-                val notifyIntent = Intent(context, PhotoPreviewActivity::class.java).apply {
+                val notifyIntent = Intent().setClassName(context, "com.elradex.cloud.activities.PhotoPreviewActivity").apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     action = Intent.ACTION_VIEW
                     type = "vape/photo"
@@ -311,7 +309,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
         if (remoteMessage == null) return
-        h.a.a_2.a("From: ${remoteMessage.from}")
+        timber.log.Timber.d("From: ${remoteMessage.from}")
 
         if (remoteMessage.data.isNotEmpty()) {
             Log.d(
@@ -321,7 +319,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
         }
         // Locale.ROOT keeps the upper-casing independent of the device locale, so "comment" maps
         // to COMMENT under every language setting.
-        val kind = remoteMessage.data["type"]?.toUpperCase(Locale.ROOT) ?: "GENERAL"
+        val kind = remoteMessage.data["type"]?.uppercase(Locale.ROOT) ?: "GENERAL"
         // valueOf throws IllegalArgumentException for any "type" that matches no constant, so an
         // unrecognised type never reaches a handler. A missing type falls back to GENERAL.
         val notificationKind = NotificationKind.valueOf(kind)

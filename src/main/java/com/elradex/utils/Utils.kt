@@ -1,6 +1,7 @@
 package com.elradex.utils
 
 import android.content.Context
+import android.os.Environment
 import com.google.android.gms.ads.AdRequest
 
 object Utils {
@@ -12,6 +13,13 @@ object Utils {
 
     @JvmStatic
     fun isFreeVersion(): Boolean = FLAVOR == "free"
+
+    @JvmStatic
+    fun isExternalStorageWritable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+    @JvmStatic
+    fun isExternalStorageReadable(): Boolean =
+            Environment.getExternalStorageState() in setOf(Environment.MEDIA_MOUNTED, Environment.MEDIA_MOUNTED_READ_ONLY)
 
     @JvmStatic
     fun createAdRequest(context: Context): AdRequest = AdRequest.Builder().build()

@@ -53,17 +53,17 @@ class SteepingViewModel(val steepingDao: SteepingDao) : ViewModel() {
         val steeping = Steeping(
             uid = uid.value ?: UUID.randomUUID().toString(),
             note = note,
-            liquid_uid = liquid.value!!.uid,
+            liquidUid = liquid.value!!.uid,
             batch = batch,
             notify = notify,
-            start = startCalendar.value!!.time,
-            end = endCalendar.value!!.time,
+            startDate = startCalendar.value!!.time,
+            endDate = endCalendar.value!!.time,
             bathingDurationMinutes = if (bathing) bathingDurationMinutes.value!! else 0,
             bathingPeriodDays = if (bathing) bathingPeriodDays.value!! else 0,
             breathingDurationMinutes = if (breathing) breathingDurationMinutes.value!! else 0,
             breathingPeriodDays = if (breathing) breathingPeriodDays.value!! else 0,
             author = Author.LOCAL,
-            source = 0
+            lastTimeModified = 0
         )
         // Both refresh events are posted only after putObject returns.
         steepingDao.putObject(steeping)

@@ -32,8 +32,8 @@ class FlavorLobbyViewModel(val csvUtils: CSVUtils,
      * The query must already be lowercase, because only the item fields are lowercased here.
      */
     override fun matchedFilter(lowerCaseQuery: String, item: Flavor): Boolean {
-        val matchName = item.name.toLowerCase().contains(lowerCaseQuery)
-        val matchManufacturer = item.manufacturer.toLowerCase().contains(lowerCaseQuery)
+        val matchName = item.name.lowercase().contains(lowerCaseQuery)
+        val matchManufacturer = item.manufacturer.lowercase().contains(lowerCaseQuery)
         // A flavor matches if either its name or its manufacturer contains the query.
         return matchName || matchManufacturer
     }

@@ -47,7 +47,7 @@ abstract class LobbyViewModel<T>(
      * Filter out objects that don't match the query
      */
     fun filter(query: String): ArrayList<T> {
-        val queryLow = query.toLowerCase()
+        val queryLow = query.lowercase()
         val list = ArrayList<T>()
         // Throws if objects has never been set, so call after loadObjects. An empty query keeps
         // every item.
@@ -107,7 +107,7 @@ abstract class LobbyViewModel<T>(
 
     fun tryToSyncWithCloud(callbackWithMessage: Boolean) {
         try {
-            val currentUser = FirebaseUtil.getAuthor()
+            val currentUser = FirebaseUtil.author
             syncWithCloud(callbackWithMessage, currentUser)
         } catch (e: UserNotLoggedInException) {
             loadObjects()

@@ -8,7 +8,7 @@ import org.koin.dsl.context.Context
 import org.koin.dsl.context.ParameterProvider
 
 // Builds the FlavorsDao from the injected Gson and the "flavors" shared preferences.
-class FlavorModuleDaoFactory(private val receiver: Context) : (ParameterProvider) -> FlavorsDao {
+class FlavorDaoLambda(private val receiver: Context) : (ParameterProvider) -> FlavorsDao {
 
     /**
      * Each call builds a new FlavorsDaoImpl.

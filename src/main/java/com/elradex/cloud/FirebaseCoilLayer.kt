@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 
-import com.elradex.database.CoilsDAO
+import com.elradex.database.CoilsDao
 import com.elradex.models.Coil
 import com.elradex.utils.FirebaseUtil
 
-class FirebaseCoilLayerImpl(context: Context,
-                            coilsDAO: CoilsDAO,
+class FirebaseCoilLayer(context: Context,
+                            coilsDAO: CoilsDao,
                             sharedPreferences: SharedPreferences)
     : FirebaseLayerImpl<Coil>(context, Coil::class.java, coilsDAO, FirebaseUtil.coilsRef, FirebaseUtil.coilsPath, sharedPreferences) {
 

@@ -3,15 +3,15 @@ package com.elradex.cloud
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.elradex.database.FlavorsDAO
-import com.elradex.database.LiquidsDAO
+import com.elradex.database.FlavorsDao
+import com.elradex.database.LiquidsDao
 import com.elradex.models.Flavor
 import com.elradex.utils.FirebaseUtil
 
-class FirebaseFlavorLayerImpl(context: Context,
-                              flavorsDAO: FlavorsDAO,
+class FirebaseFlavorLayer(context: Context,
                               sharedPreferences: SharedPreferences,
-                              private val liquidsDAO: LiquidsDAO)
+                              flavorsDAO: FlavorsDao,
+                              private val liquidsDAO: LiquidsDao)
     : FirebaseLayerImpl<Flavor>(context, Flavor::class.java, flavorsDAO, FirebaseUtil.flavorsRef, FirebaseUtil.flavorsPath,
         sharedPreferences) {
 

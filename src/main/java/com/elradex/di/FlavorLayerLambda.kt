@@ -11,7 +11,7 @@ import org.koin.dsl.context.ParameterProvider
 /**
  * Creates FirebaseFlavorLayer dependency from Koin Context and return the typed FirebaseFlavorLayer.
  */
-internal class FlavorLayerFactory(private val kotlinContext: Context) : Lambda(1), Function1<ParameterProvider, FirebaseFlavorLayer> {
+internal class FlavorLayerLambda(private val kotlinContext: Context) : Function1<ParameterProvider, FirebaseFlavorLayer> {
     /**
      * Resolves the four constructor arguments in turn from the Koin context. Every lookup passes
      * no parameters.

@@ -10,7 +10,7 @@ import org.koin.dsl.context.ParameterProvider
  * Builds a LiquidsDao from Gson and the Android Context, both resolved from the captured Koin
  * context.
  */
-internal class LiquidDaoLambda(private val receiver: Context) : Function1<ParameterProvider, LiquidsDao> {
+internal class LiquidsDaoDefinition(private val receiver: Context) : Function1<ParameterProvider, LiquidsDao> {
     /**
      * The preferences file name is "liquids". Renaming it reads a different store without the
      * earlier entries.
@@ -23,7 +23,7 @@ internal class LiquidDaoLambda(private val receiver: Context) : Function1<Parame
                 LiquidDaoSpecialGet4(koinContext, Gson::class)
             )
         },
-        sharedPref = receiver.koinContext.let { koinContext ->
+        sharedPreferences = receiver.koinContext.let { koinContext ->
             koinContext.resolveInstance<android.content.Context>(
                 android.content.Context::class,
                 LiquidDaoSpecialGet7,

@@ -15,7 +15,7 @@ import org.koin.dsl.context.ParameterProvider
 /**
  * Registers this module's beans into the given context, in the order below, and returns nothing.
  */
-internal object LiquidModuleDefinitions : Function1<Context, Unit> {
+internal object LiquidModuleInit : Function1<Context, Unit> {
     override fun invoke(receiver: Context) {
         // An empty name means the bean is looked up by type. Singleton, so every consumer shares
         // one DAO instance.

@@ -1,4 +1,4 @@
-package com.elradex.adapters.dataadapter;
+package com.elradex.cloud.adapters;
 
 /**
  * The adapter calls smoothScrollTo with the position of the item it expands.

@@ -14,7 +14,7 @@ import org.koin.dsl.context.Context
  * Adds the flavor definitions to the Koin context passed in as receiver. Each factory below
  * captures that receiver to resolve its own dependencies.
  */
-internal object FlavorModuleSetup : Function1<Context, Unit> {
+internal object FlavorModuleInit : Function1<Context, Unit> {
     override fun invoke(receiver: Context): Unit {
         // FlavorsDao and FirebaseFlavorLayer are singletons, so one instance is shared by every
         // resolve.
@@ -36,10 +36,10 @@ internal object FlavorModuleSetup : Function1<Context, Unit> {
             isSingleton = false,
             definition = { it -> FlavorLobbyViewModel(
                 csvUtils = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<CSVUtils>(CSVUtils::class, FlavorSpecialGet3, FlavorSpecialGet4(koinContext, CSVUtils::class)) },
-                flavorDb = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<FlavorsDao>(FlavorsDao::class, FlavorSpecialGet7, FlavorSpecialGet8(koinContext, FlavorsDao::class)) },
-                layer = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<FirebaseFlavorLayer>(FirebaseFlavorLayer::class, FlavorSpecialGet11, FlavorSpecialGet12(koinContext, FirebaseFlavorLayer::class)) },
-                firebase = FirebaseUtil.getFlavorsRef(),
-                prefs = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<SharedPreferences>(SharedPreferences::class, FlavorSpecialGet15, FlavorSpecialGet16(koinContext, SharedPreferences::class)) }
+                flavorsDao = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<FlavorsDao>(FlavorsDao::class, FlavorSpecialGet7, FlavorSpecialGet8(koinContext, FlavorsDao::class)) },
+                firebaseLayer = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<FirebaseFlavorLayer>(FirebaseFlavorLayer::class, FlavorSpecialGet11, FlavorSpecialGet12(koinContext, FirebaseFlavorLayer::class)) },
+                databaseReference = FirebaseUtil.flavorsRef,
+                sharedPreferences = receiver.koinContext.let { koinContext -> koinContext.resolveInstance<SharedPreferences>(SharedPreferences::class, FlavorSpecialGet15, FlavorSpecialGet16(koinContext, SharedPreferences::class)) }
             ) })) {
             // The definition is added first; bind then acts on that same definition object.
             receiver.definitions.add(this)

@@ -7,7 +7,7 @@ import org.koin.core.bean.BeanDefinition
 import org.koin.dsl.context.Context
 import org.koin.dsl.context.ParameterProvider
 
-private object MaterialsDaoDefinition : Function1<Context, Unit> {
+internal object MaterialModuleInit : Function1<Context, Unit> {
 
     override fun invoke(module: Context) {
         // Runs only when a MaterialsDao is requested, so Gson and the Android Context must be

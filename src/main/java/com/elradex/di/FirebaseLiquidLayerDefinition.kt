@@ -11,7 +11,7 @@ import org.koin.dsl.context.ParameterProvider
  * Koin definition that builds a FirebaseLiquidLayer from instances registered in the same context;
  * the ParameterProvider argument is never read.
  */
-internal class LiquidLayerDefinition(private val context: Context) : Function1<ParameterProvider, FirebaseLiquidLayer> {
+internal class FirebaseLiquidLayerDefinition(private val context: Context) : Function1<ParameterProvider, FirebaseLiquidLayer> {
 
     override operator fun invoke(it: ParameterProvider): FirebaseLiquidLayer {
         // Each dependency is looked up by class with an empty parameter map; an unchecked "as"
