@@ -10,5 +10,6 @@ import kotlin.properties.ReadOnlyProperty
 fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Fragment, V> = bindView(this, id)
 
 @Suppress("UNUSED_PARAMETER")
+@JvmName("bindViewOf")
 fun <V : View> bindView(fragment: Fragment, id: Int): ReadOnlyProperty<Fragment, V> =
         Lazy { thisRef: Fragment, _ -> thisRef.view!!.findViewById<V>(id) }
