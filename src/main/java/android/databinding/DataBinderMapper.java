@@ -7,6 +7,9 @@ import android.view.View;
  * DataBinderMapperImpl.
  */
 public class DataBinderMapper {
+    /** The app's minSdkVersion, which ViewDataBinding reads. */
+    static final int TARGET_MIN_SDK = 16;
+
     private DataBinderMapper impl;
 
     private DataBinderMapper impl() {
