@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's alpha WorkManager: runs each enqueued request's worker on the main
 // looper once its delay has passed, and cancels pending requests by tag. Work does not outlive the
-// process. WorkManagerInitializer (a content provider in the manifest) hands it the context.
+// process. The application starts it with its context.
 package androidx.work
 
 import android.content.Context

@@ -123,6 +123,7 @@ public final class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
+        androidx.work.WorkManager.initialize(this);
         // CrashlyticsTree goes in first so it is in place before the remaining setup steps run.
         Timber.plant(new CrashlyticsTree());
         try {

@@ -8,10 +8,14 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.widget.Toolbar
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
 import com.elradex.fragments.OnSaveRecipe
+import com.elradex.fragments.SettingsFragment
 import com.elradex.fragments.converters.ConvertersFragment
+import com.elradex.services.AutoBackupWorker
 
 /**
  * The start screen: a navigation drawer with the app's top-level screens.
@@ -36,12 +40,14 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
         navigationView = findViewById(R.id.navigationView)
         navigationView.setNavigationItemSelectedListener { openScreen(it.itemId) }
         if (savedInstanceState == null) openScreen(navigationView.menu.getItem(0).itemId)
+        WorkManager.getInstance()?.enqueue(OneTimeWorkRequest.Builder(AutoBackupWorker::class.java).build())
     }
 
     /** Shows the screen of a drawer item. */
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
             R.id.nav_converters -> ConvertersFragment()
+            R.id.nav_settings -> SettingsFragment()
             else -> return false
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()

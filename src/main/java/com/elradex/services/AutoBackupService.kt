@@ -21,9 +21,9 @@ class AutoBackupService : IntentService("AutoBackupService") {
     if (!isPermission) return
     val coils = MainApplication.get(this).applicationComponent.coilsDAO.allBackupable
     save(coils, "Coils")
-    val liquids = MainApplication.get(this).applicationComponent.liquidsDAO.allBackupable
+    val liquids = MainApplication.get(this).applicationComponent.liquidsDao.allBackupable
     save(liquids, "Liquids")
-    val flavors = MainApplication.get(this).applicationComponent.flavorsDAO.allBackupable
+    val flavors = MainApplication.get(this).applicationComponent.flavorsDao.allBackupable
     save(flavors, "Flavors")
   }
 
