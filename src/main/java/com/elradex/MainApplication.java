@@ -124,6 +124,7 @@ public final class MainApplication extends Application {
         super.onCreate();
         FirebaseApp.initializeApp(this);
         androidx.work.WorkManager.initialize(this);
+        com.chibatching.kotpref.Kotpref.INSTANCE.init(this);
         // CrashlyticsTree goes in first so it is in place before the remaining setup steps run.
         Timber.plant(new CrashlyticsTree());
         try {

@@ -25,6 +25,9 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navigationView: NavigationView
 
+    /** Whether the user agreed to the privacy policy on this screen; signing in asks first. */
+    var privacyPolicyAgreed = false
+
     /** Told once whether the user agreed to the privacy policy, then cleared. */
     var onPrivacyPolicyChosen: ((Boolean) -> Unit)? = null
 
@@ -75,6 +78,7 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
             manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
 
     override fun onChoseListener(agree: Boolean) {
+        privacyPolicyAgreed = agree
         onPrivacyPolicyChosen?.invoke(agree)
         onPrivacyPolicyChosen = null
     }

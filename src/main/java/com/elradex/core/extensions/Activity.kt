@@ -6,6 +6,8 @@ import android.widget.Toast
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.elradex.R
+import com.elradex.activity.MainActivity
+import com.elradex.cloud.activities.PrivacyPolicyDialog
 import com.elradex.models.Author
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.UserNotLoggedInException
@@ -22,6 +24,12 @@ fun Activity.authorOrLogin(then: (Author) -> Unit) = try { then(FirebaseUtil.aut
 
 
 fun Activity.login(success: ((FirebaseUser) -> Unit)? = null) {
+    // From the main screen, the privacy policy comes first: agreeing signs in, cancelling stops.
+    if (this is MainActivity && !privacyPolicyAgreed) {
+        onPrivacyPolicyChosen = { agree -> if (agree) login(success) }
+        PrivacyPolicyDialog().show(supportFragmentManager, "privacyPolicy")
+        return
+    }
     val intent = FirebaseUtil.loginIntent(this)
     RxActivityResult.on(this).startIntent(intent)
         .subscribe { result ->

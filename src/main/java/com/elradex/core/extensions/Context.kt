@@ -12,8 +12,9 @@ import com.elradex.cloud.activities.IntroCloud
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.Utils
 
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Errors are printed, not rethrown. If sign-out fails, the toast and opt-out are skipped.
@@ -31,7 +32,7 @@ suspend fun Context.logout() {
 /**
  * Runs on the UI dispatcher and returns the Job immediately; callers are not blocked.
  */
-fun Context.saveUser(firebaseUser: FirebaseUser) = launch(UI) {
+fun Context.saveUser(firebaseUser: FirebaseUser) = GlobalScope.launch(Dispatchers.Main) {
     val map = HashMap<String, Any?>().apply {
         put("display_name", firebaseUser.displayName ?: "Anonymous")
         put("email", firebaseUser.email)
@@ -55,7 +56,7 @@ fun Context.saveUser(firebaseUser: FirebaseUser) = launch(UI) {
         // Read after the write, so a newly stored 0 is picked up.
         val permission: Long? = FirebaseUtil.usersRef.child(firebaseUser.uid).child("permission").readValue(Long::class.javaObjectType)
         // A missing permission leaves the local permission unchanged.
-        permission?.let { FirebaseUtil.setUserPermission(it.toInt()) }
+        permission?.let { FirebaseUtil.userPermission = it.toInt() }
     } catch (e: NullPointerException) {
         e.printStackTrace()
     }

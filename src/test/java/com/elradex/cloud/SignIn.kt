@@ -1,0 +1,42 @@
+package com.elradex.cloud
+
+import android.app.Activity
+import android.os.Looper
+import android.support.v4.app.DialogFragment
+import android.widget.Button
+import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import com.elradex.R
+import com.elradex.activity.MainActivity
+import com.firebase.ui.auth.SignInActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import rx_activity_result2.HiddenActivity
+
+/**
+ * Goes through the sign-in that the app has just started from [activity]: agrees to the privacy
+ * policy on the main screen, then types a name and an e-mail on the sign-in screen.
+ */
+private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+fun finishSignIn(activity: Activity, name: String, email: String) {
+    val idle = { shadowOf(Looper.getMainLooper()).idle() }
+    idle()
+    if (activity is MainActivity) {
+        (activity.supportFragmentManager.findFragmentByTag("privacyPolicy") as DialogFragment)
+                .dialog.findViewById<Button>(R.id.btnAgreePrivacyPolicy).performClick()
+        idle()
+    }
+    val hidden = Robolectric.buildActivity(HiddenActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    val signInIntent = shadowOf(hidden).nextStartedActivityForResult.intent
+    val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
+    val fields = views(signIn.window.decorView)
+    val edits = fields.filterIsInstance<EditText>()
+    edits[0].setText(name)
+    edits[1].setText(email)
+    fields.filterIsInstance<Button>().first().performClick()
+    shadowOf(hidden).receiveResult(signInIntent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+    idle()
+}
