@@ -46,12 +46,12 @@ class PickFlavorsFromDatabaseFragment : DialogFragment() {
 
     fun filter(): ArrayList<Flavor> {
         // Both the query and the flavor fields are lowercased, so matching ignores case.
-        val name = etName.text.toString().toLowerCase()
-        val manufacturer = etManufacturer.text.toString().toLowerCase()
+        val name = etName.text.toString().lowercase()
+        val manufacturer = etManufacturer.text.toString().lowercase()
         val filtered = ArrayList<Flavor>()
         for (flavor in flavorList) {
-            val flavorName = flavor.name.toLowerCase()
-            val flavorManufacturer = flavor.manufacturer.toLowerCase()
+            val flavorName = flavor.name.lowercase()
+            val flavorManufacturer = flavor.manufacturer.lowercase()
             // Non-short-circuit or/and, so every flavor is tested. An empty field matches
             // everything; for example, name "van" with an empty manufacturer keeps "Vanilla" from
             // any maker.
@@ -125,11 +125,11 @@ class PickFlavorsFromDatabaseFragment : DialogFragment() {
         // With nothing selected, the typed name becomes one new Flavor. If the name is empty, a
         // toast shows and the dialog stays open.
         if (selectedFlavors.isEmpty()) {
-            if (etName.text.isEmpty()) {
+            if (etName.text.isNullOrEmpty()) {
                 Toast.makeText(activity, "Nothing to add", Toast.LENGTH_SHORT).show()
                 return
             }
-            selectedFlavors.add(Flavor(name = etName.text.toString(), manufacturer = etManufacturer.text.toString()))
+            selectedFlavors.add(Flavor(name = etName.text.toString(), manufacturer = etManufacturer.text.toString(), percentage = 0.0, ratio = 50, price = 0.0, amount = 0.0))
         }
         onFlavorsPicked?.invoke(selectedFlavors)
         dialog.dismiss()

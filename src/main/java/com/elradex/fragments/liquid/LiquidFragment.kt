@@ -103,7 +103,7 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
             // created after a recipe is handed over opens in edit mode. Later instances fall back
             // to the stored last-state values.
             if (willBeInEditMode()) {
-                val drop: Liquid = TransactionHolder.liquid
+                val drop: Liquid = TransactionHolder.liquid!!
                 TransactionHolder.liquid = null
                 isEditMode = true
                 viewModel.setLiquid(drop)
@@ -112,12 +112,12 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
                     // The defaults apply only when nothing is stored yet: base 36 strength at 50
                     // PG, no thinner, and a 10 target amount at 6 strength and 50 PG.
                     val liquid = Liquid(
-                            baseStrength = getSharedPreferences().getFloat(Keys.BASE_STRENGTH, 36f).toDouble(),
-                            baseRatio = getSharedPreferences().getInt(Keys.BASE_RATIO, 50),
-                            thinner = getSharedPreferences().getFloat(Keys.THINNER, 0f).toDouble(),
-                            targetAmount = getSharedPreferences().getFloat(Keys.TARGET_AMOUNT, 10f).toDouble(),
-                            targetStrength = getSharedPreferences().getFloat(Keys.TARGET_STRENGTH, 6f).toDouble(),
-                            targetRatio = getSharedPreferences().getInt(Keys.TARGET_RATIO, 50))
+                            baseStrength = sharedPreferences.getFloat(Keys.BASE_STRENGTH, 36f).toDouble(),
+                            baseRatio = sharedPreferences.getInt(Keys.BASE_RATIO, 50),
+                            thinner = sharedPreferences.getFloat(Keys.THINNER, 0f).toDouble(),
+                            amount = sharedPreferences.getFloat(Keys.TARGET_AMOUNT, 10f).toDouble(),
+                            targetStrength = sharedPreferences.getFloat(Keys.TARGET_STRENGTH, 6f).toDouble(),
+                            targetRatio = sharedPreferences.getInt(Keys.TARGET_RATIO, 50))
                     viewModel.setLiquid(liquid)
                 }
                 // The options menu is only enabled outside edit mode.
@@ -140,7 +140,7 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
         // An edited recipe must not overwrite the last-state values that seed the next new liquid.
         // Null view model values are skipped, so the stored value under that key stays as it was.
         if (isEditMode) return
-        with(getSharedPreferences().edit()) {
+        with(sharedPreferences.edit()) {
             viewModel.baseStrength.value?.let { putFloat(Keys.BASE_STRENGTH, it.toFloat()) }
             viewModel.baseRatio.value?.let { putInt(Keys.BASE_RATIO, it) }
             viewModel.thinner.value?.let { putFloat(Keys.THINNER, it.toFloat()) }
@@ -217,7 +217,7 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
                 }
             })
             viewModel.flavors.observe(this, Observer<List<Flavor>> {
-                it?.let { flavorsAdapter.replace(it) }
+                it?.let { flavorsAdapter.replace(it.toMutableList()) }
             })
             viewModel.results.observe(this, Observer<List<Result>> { results ->
                 results?.let {
@@ -356,10 +356,10 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
 
     private fun setupRecyclerViews() {
         recyclerViewFlavors.isNestedScrollingEnabled = false
-        recyclerViewFlavors.addItemDecoration(DividerItemDecoration(activity, null))
+        recyclerViewFlavors.addItemDecoration(DividerItemDecoration(activity!!, null))
         recyclerViewFlavors.adapter = flavorsAdapter
         recyclerViewResults.isNestedScrollingEnabled = false
-        recyclerViewResults.addItemDecoration(DividerItemDecoration(activity, null))
+        recyclerViewResults.addItemDecoration(DividerItemDecoration(activity!!, null))
         recyclerViewResults.adapter = resultsAdapter
     }
 
@@ -416,7 +416,7 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
 
             PickFlavorsFromDatabaseFragment()
                     .apply {
-                        setOnFlavorsPicked { onFlavorsPicked(it) }
+                        onFlavorsPicked = { onFlavorsPicked(it) }
                         setTargetFragment(this@LiquidFragment, 0)
                     }.show(add, "label_dialog")
         }
@@ -470,11 +470,11 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
 
     private fun showSettings() {
         LiquidSettingsFragment().apply {
-            setOnPreferenceChangeListener(object : LiquidSettingsFragment.PreferenceChangeListener {
+            onPreferenceChangeListener = object : LiquidSettingsFragment.PreferenceChangeListener {
                 override fun onPreferenceChanged() {
                     viewModel.refreshResults()
                 }
-            })
+            }
 
         }.show(fragmentManager, "subfragment")
     }

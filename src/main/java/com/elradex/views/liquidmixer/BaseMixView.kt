@@ -87,7 +87,7 @@ open class BaseMixView(activity: AppCompatActivity, val listener: OnMixCallbacks
                         // is left as typed.
                         if (this@apply.text.toString().toDouble() > 100) {
                             this@apply.setText("100")
-                            view.shakeViews()
+                            shakeViews(view)
                         }
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()

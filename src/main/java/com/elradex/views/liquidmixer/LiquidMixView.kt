@@ -60,7 +60,7 @@ open class LiquidMixView(context: AppCompatActivity, listener: OnMixCallbacks, l
                     // total 100, listed 95, new 10 gives 105.
                     if (flavor.amount > totalAmount || adapter.totalAmount + flavor.amount > totalAmount) {
                         Toast.makeText(context, "Flavors amounts can not be greater that total amount", Toast.LENGTH_SHORT).show()
-                        etAmount.shakeViews(etFlavorAmount)
+                        shakeViews(etAmount, etFlavorAmount)
                     } else {
                         adapter.addFlavor(flavor)
                         // Inputs are cleared only when the flavor is added, so a rejected entry

@@ -8,7 +8,7 @@ class FlavorEditCollapsedVH(view: View, adapter: FlavorAdapter) : FlavorEditVH(v
     override fun bindView() {
         super.bindView()
         // Mixer rows hide the expand button, though clicking the row itself still expands it.
-        if (adapter.type == FlavorAdapter.TYPE_MIXER) hide(toggleFlavor)
+        if (adapter.type == FlavorAdapter.TYPE_MIXER) toggleFlavor.hide()
     }
 
     override fun toggle() {
