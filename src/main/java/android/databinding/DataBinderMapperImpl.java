@@ -79,6 +79,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 return new com.elradex.databinding.DialogFlavorBinding(component, view);
             }
+            case R.layout.dictionary_row: {
+                final Object tag = view.getTag();
+                if (tag == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/dictionary_row_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for dictionary_row is invalid. Received: " + tag);
+                }
+                return new com.elradex.databinding.DictionaryRowBinding(component, view);
+            }
             case R.layout.flavor_row_mix: {
                 final Object tag = view.getTag();
                 if (tag == null) {
@@ -366,6 +376,9 @@ class DataBinderMapperImpl extends DataBinderMapper {
             }
             case "layout/fragment_wires_lobby_0": {
                 return R.layout.fragment_wires_lobby;
+            }
+            case "layout/dictionary_row_0": {
+                return R.layout.dictionary_row;
             }
             case "layout/flavor_row_mix_0": {
                 return R.layout.flavor_row_mix;

@@ -10,8 +10,11 @@ import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.widget.Toolbar
 import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
+import com.elradex.fragments.BatteryLifeFragment
 import com.elradex.fragments.OnSaveRecipe
 import com.elradex.fragments.converters.ConvertersFragment
+import com.elradex.fragments.dialogs.BatteriesChartFragment
+import com.elradex.fragments.knowledge.KnowledgeFragment
 
 /**
  * The start screen: a navigation drawer with the app's top-level screens.
@@ -42,6 +45,9 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
             R.id.nav_converters -> ConvertersFragment()
+            R.id.nav_knowledge -> KnowledgeFragment()
+            R.id.nav_batteries -> BatteriesChartFragment()
+            R.id.nav_battery_life -> BatteryLifeFragment()
             else -> return false
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
-import com.elradex.fragments.BatteriesChartFragment;
+import com.elradex.fragments.dialogs.BatteriesChartFragment;
 import com.elradex.vapetoolpro.R;
 
 /**

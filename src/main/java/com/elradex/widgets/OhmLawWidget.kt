@@ -122,12 +122,11 @@ class OhmLawWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        super.onReceive(context, intent)
         Log.d("Recive", "OnRecive")
-        val extras: Bundle = intent.extras ?: return
+        val extras: Bundle = intent.extras ?: return super.onReceive(context, intent)
         // Both extras are required, so the PLUS fallback below is never used.
-        if (extras.getString(MATH) == null) return
-        if (extras.getString(WHAT) == null) return
+        if (extras.getString(MATH) == null) return super.onReceive(context, intent)
+        if (extras.getString(WHAT) == null) return super.onReceive(context, intent)
         val math = extras.getString(MATH) ?: PLUS
         // Only a tap on a different quantity shifts the pair, so repeated taps keep it. From
         // RESISTANCE/VOLTAGE, tapping CURRENT gives CURRENT/RESISTANCE.
@@ -164,6 +163,8 @@ class OhmLawWidget : AppWidgetProvider() {
             }
         }
         dump()
+        // The update runs after the change, so the widget shows the tapped value.
+        super.onReceive(context, intent)
     }
 
 

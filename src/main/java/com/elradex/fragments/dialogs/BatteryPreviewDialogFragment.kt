@@ -29,6 +29,9 @@ class BatteryPreviewDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var battery: Battery
 
+    // Support 28 has no requireView().
+    private fun requireView() = view!!
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fails fast when the fragment was built without newInstance.
