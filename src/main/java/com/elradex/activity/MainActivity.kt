@@ -12,9 +12,12 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
+import com.elradex.fragments.BatteryLifeFragment
 import com.elradex.fragments.OnSaveRecipe
 import com.elradex.fragments.SettingsFragment
 import com.elradex.fragments.converters.ConvertersFragment
+import com.elradex.fragments.dialogs.BatteriesChartFragment
+import com.elradex.fragments.knowledge.KnowledgeFragment
 import com.elradex.services.AutoBackupWorker
 
 /**
@@ -50,6 +53,9 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
             R.id.nav_converters -> ConvertersFragment()
+            R.id.nav_knowledge -> KnowledgeFragment()
+            R.id.nav_batteries -> BatteriesChartFragment()
+            R.id.nav_battery_life -> BatteryLifeFragment()
             R.id.nav_settings -> SettingsFragment()
             else -> return false
         }
