@@ -40,7 +40,7 @@ public class GridRecyclerView extends RecyclerView {
 
             animParams.count = count;
             animParams.index = index;
-            animParams.columnsCount = ((GridLayoutManager) layoutManager).L();
+            animParams.columnsCount = ((GridLayoutManager) layoutManager).getSpanCount();
             // Integer division drops the remainder; with count 10 and 3 columns, rows is 3.
             animParams.rowsCount = count / animParams.columnsCount;
 
