@@ -143,6 +143,7 @@ public final class MainApplication extends Application {
         // Channels exist before anything below can post a notification.
         createNotificationChannels();
 
+        androidx.work.WorkManager.initialize(this); // also where no content provider starts (Robolectric)
         applicationComponent = DaggerApplicationComponent.builder().contextModule(new ContextModule(this)).build();
         org.koin.android.ext.android.KoinAndroid.startKoin(this, this, com.elradex.di.AppModulesKt.getAppModules());
 

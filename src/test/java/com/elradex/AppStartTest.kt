@@ -10,7 +10,6 @@ import com.elradex.database.CoilsDao
 import com.elradex.database.FlavorsDao
 import com.elradex.database.LiquidsDao
 import com.elradex.database.MaterialsDao
-import com.elradex.database.ObjectsDaoImpl
 import com.elradex.database.SteepingDao
 import com.elradex.features.steeping.SteepingViewModel
 import com.elradex.fragments.coil.CoilViewModel
@@ -19,7 +18,6 @@ import com.elradex.fragments.lobby.FlavorLobbyViewModel
 import com.elradex.fragments.lobby.LiquidLobbyViewModel
 import com.elradex.fragments.lobby.SteepingLobbyViewModel
 import com.elradex.fragments.viewModels.LiquidViewModel
-import com.elradex.models.Steeping
 import com.elradex.utils.WireGenerator
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -46,18 +44,10 @@ class AppStartTest {
         val koin = StandAloneContext.koinContext
         assertSame(app.applicationComponent.sharedPreferences, koin.get<SharedPreferences>())
 
-        // SteepingDaoImpl waits for the liquid issue; a plain one stands in so that its users resolve.
-        if (koin.beanRegistry.searchAll(SteepingDao::class).isEmpty()) {
-            koin.beanRegistry.declare(BeanDefinition("", SteepingDao::class, true, { _ ->
-                object : ObjectsDaoImpl<Steeping>(Steeping::class.java, Gson(), app.getSharedPreferences("steeping", 0)), SteepingDao {
-                    override fun notifyLiquidChangedId(oldUid: String, newUid: String) {}
-                }
-            }))
-        }
         val definitions: List<BeanDefinition<*>> = ArrayList(koin.beanRegistry.definitions)
         val declared = definitions.map { it.clazz }
         assertTrue(declared.containsAll(listOf(Gson::class, SharedPreferences::class, ConfigProvider::class, WireGenerator::class,
-                CSVUtils::class, MaterialsDao::class, CoilsDao::class, LiquidsDao::class, FlavorsDao::class,
+                CSVUtils::class, MaterialsDao::class, CoilsDao::class, LiquidsDao::class, FlavorsDao::class, SteepingDao::class,
                 FirebaseCoilLayer::class, FirebaseLiquidLayer::class, FirebaseFlavorLayer::class, FirebaseSteepingLayer::class,
                 CoilViewModel::class, CoilLobbyViewModel::class, LiquidViewModel::class, LiquidLobbyViewModel::class,
                 FlavorLobbyViewModel::class, SteepingLobbyViewModel::class, SteepingViewModel::class)))

@@ -88,7 +88,7 @@ class ObjectPreviewActivity : BaseActivity() {
     }
 
     fun setupAdapter(objectType: ObjectType, id: String) {
-        val adapter = objectType.createAdapter(this)
+        val adapter = objectType.createAdapter(this, object : ScrollHandler { override fun smoothScrollTo(position: Int) = recyclerView.smoothScrollToPosition(position); override fun setSmoothScrollStableId(stableId: Long) {} })
         recyclerView.setAdapter(adapter)
         try {
             // The adapter is attached first. If the object is not found, the resulting

@@ -19,8 +19,8 @@ internal class SteepingDaoFactory(private val dslContext: Context) : (ParameterP
         return SteepingDaoImpl(
             (dslContext.koinContext.resolveInstance(
                 Gson::class,
-                SteepingDaoGsonParams,
-                SteepingDaoGsonAll(dslContext.koinContext,
+                SteepingDaoEmptyParams,
+                SteepingDaoContextAll(dslContext.koinContext,
                     Gson::class)
             )) as Gson,
             (dslContext.koinContext.resolveInstance(
@@ -31,8 +31,8 @@ internal class SteepingDaoFactory(private val dslContext: Context) : (ParameterP
             ) as android.content.Context).getSharedPreferences("steeping", 0),
             (dslContext.koinContext.resolveInstance(
                 SteepingNotificationManager::class,
-                SteepingDaoManagerParams,
-                SteepingDaoManagerAll(dslContext.koinContext,
+                SteepingDaoEmptyParams,
+                SteepingDaoContextAll(dslContext.koinContext,
                     SteepingNotificationManager::class)
             )) as SteepingNotificationManager
         )

@@ -16,10 +16,8 @@ import org.koin.dsl.context.ParameterProvider
  */
 internal object SteepingInit : Function1<Context, Unit> {
     override fun invoke(module: Context) {
-        // TODO(liquid issue): SteepingDao (SteepingDaoFactory -> SteepingDaoImpl, which needs
-        //  SteepingNotificationManager -> SteepingNotificationWorker -> ObjectPreviewActivity).
-        //  Until it is declared, the beans below (and FirebaseLiquidLayer, LiquidLobbyViewModel)
-        //  do not resolve.
+        // SteepingDaoImpl schedules its notifications through ServiceModuleInit's SteepingNotificationManager.
+        module.definitions += BeanDefinition("", SteepingDao::class, true, SteepingDaoFactory(module))
         module.definitions += BeanDefinition("", FirebaseSteepingLayer::class, true, FirebaseSteepingLayerFactory(module))
         module.definitions += BeanDefinition("", SteepingLobbyViewModel::class, false, { _: ParameterProvider ->
             SteepingLobbyViewModel(module.koinContext.get<SteepingDao>(), module.koinContext.get<FirebaseSteepingLayer>(),

@@ -1,8 +1,14 @@
 package com.elradex.utils
 
+import android.app.Activity
 import android.content.Context
 import android.os.Environment
+import android.support.design.widget.Snackbar
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.elradex.R
 import com.google.android.gms.ads.AdRequest
+import java.io.File
 
 object Utils {
     /** The flavour this code is built as. */
@@ -23,4 +29,33 @@ object Utils {
 
     @JvmStatic
     fun createAdRequest(context: Context): AdRequest = AdRequest.Builder().build()
+
+    /** The steeping periods offered to the user: (label, days), in the order of R.array.steeping_period_names. */
+    @JvmStatic
+    fun getPeriodsList(context: Context): List<Pair<String, Int>> =
+            context.resources.getStringArray(R.array.steeping_period_names).zip(context.resources.getIntArray(R.array.steeping_period_days).toList())
+
+    /** Minutes as "2 h 30 min", "2 h" or "30 min". */
+    @JvmStatic
+    fun formatDuration(context: Context, minutes: Int): String = when {
+        minutes < 60 -> context.getString(R.string.duration_minutes, minutes)
+        minutes % 60 == 0 -> context.getString(R.string.duration_hours, minutes / 60)
+        else -> context.getString(R.string.duration_hours_minutes, minutes / 60, minutes % 60)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Creates the folders that exports are written to. */
+    @JvmStatic
+    fun deployFolderStructures() {
+        File(Constants.Locations.FLAVOR_EXPORT_CSV_LOCATION).mkdirs()
+    }
+
+    /** Tells the user, under [view], that a feature needs the pro version. */
+    @JvmStatic
+    fun showProVersionFeature(view: View) = Snackbar.make(view, R.string.pro_feature, Snackbar.LENGTH_LONG).show()
 }

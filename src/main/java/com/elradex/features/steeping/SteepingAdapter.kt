@@ -136,29 +136,29 @@ class SteepingAdapter(private val activity: AppCompatActivity, private val steep
             // Both values must be positive; otherwise the icon and text are hidden, so a recycled
             // row shows nothing stale.
             if (item.bathingDurationMinutes > 0 && item.bathingPeriodDays > 0) {
-                show(ibBathing)
+                ibBathing.show()
                 val periodValueList = Utils.getPeriodsList(itemView.context)
                 // The period must equal the second value of some entry in the list, or !! throws.
                 // The text is the formatted duration, a space, then that entry's label.
                 val recipePeriod = periodValueList.find { it.second == item.bathingPeriodDays }!!
                 tvBathing.text = Utils.formatDuration(itemView.context, item.bathingDurationMinutes) + " " + recipePeriod.first
-                show(tvBathing)
+                tvBathing.show()
             } else {
-                hide(ibBathing)
-                hide(tvBathing)
+                ibBathing.hide()
+                tvBathing.hide()
             }
         }
 
         private fun bindBreathing(item: Steeping) {
             if (item.breathingDurationMinutes > 0 && item.breathingPeriodDays > 0) {
-                show(ibBreathing)
+                ibBreathing.show()
                 val periodList = Utils.getPeriodsList(itemView.context)
                 val recipePeriod = periodList.find { it.second == item.breathingPeriodDays }!!
                 tvBreathing.text = Utils.formatDuration(itemView.context, item.breathingDurationMinutes) + " " + recipePeriod.first
-                show(tvBreathing)
+                tvBreathing.show()
             } else {
-                hide(ibBreathing)
-                hide(tvBreathing)
+                ibBreathing.hide()
+                tvBreathing.hide()
             }
         }
 

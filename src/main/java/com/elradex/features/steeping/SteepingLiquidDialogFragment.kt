@@ -77,8 +77,8 @@ class SteepingLiquidDialogFragment : DialogFragment() {
     private lateinit var spinnerBreathingPeriods : Spinner2
     private lateinit var spinnerBathingPeriods : Spinner2
 
-    private lateinit var llBreathingPeriods : LinearLayout
-    private lateinit var llBathingPeriods : LinearLayout
+    lateinit var llBreathingPeriods : LinearLayout
+    lateinit var llBathingPeriods : LinearLayout
 
     companion object {
         val TAG: String = SteepingLiquidDialogFragment::class.java.canonicalName!!
@@ -208,7 +208,7 @@ class SteepingLiquidDialogFragment : DialogFragment() {
             override fun onChanged(liquid: Liquid?) {
                 if (liquid == null) return
                 // The position is found through Liquid equality against liquidsList.
-                spinnerLiquid.setSelection(true,liquidsList.indexOf(liquid))
+                spinnerLiquid.setSelection(true,liquidsList.indexOfFirst { it.uid == liquid.uid })
                 // A new steeping starts with the liquid's whole amount, rounded, so 12.5 shows as
                 // 13. In edit mode the saved batch stays in the field.
                 if(!isInEditMode()) etQuantity.setText(liquid.amount.roundToInt().toString())
@@ -345,7 +345,7 @@ class SteepingLiquidDialogFragment : DialogFragment() {
 
                 viewModel.create(
                         batch = batch,
-                        notes = tvNotes.text.toString(),
+                        note = tvNotes.text.toString(),
                         notify = cbNotify.isChecked,
                         breathing = cbBreathing.isChecked,
                         bathing = cbBathing.isChecked

@@ -2,7 +2,7 @@ package com.elradex.features.steeping
 
 import android.app.DatePickerDialog
 import android.view.View
-import kotlinx.coroutines.experimental.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine click handler that only shows the start date picker.

@@ -3,7 +3,7 @@ package com.elradex.features.steeping
 import android.app.TimePickerDialog
 import android.view.View
 
-import kotlinx.coroutines.experimental.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class TimePickerEndShower(private val timePickerEnd: TimePickerDialog) {
 

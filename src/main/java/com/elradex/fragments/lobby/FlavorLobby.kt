@@ -60,7 +60,7 @@ class FlavorLobby : LobbyFragment<Flavor, FlavorLobbyViewModel>(), VapeComparabl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 fab?.let {
                     // A positive dy means scrolling down, which hides the button. The isShown
                     // checks keep it from restarting hide or show on every scroll event.
@@ -76,7 +76,7 @@ class FlavorLobby : LobbyFragment<Flavor, FlavorLobbyViewModel>(), VapeComparabl
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        itemDecoration = DividerItemDecoration(activity, null)
+        itemDecoration = DividerItemDecoration(activity!!, null)
     }
 
     private fun changeViewType() {
@@ -235,12 +235,12 @@ class FlavorLobby : LobbyFragment<Flavor, FlavorLobbyViewModel>(), VapeComparabl
             }
             // Arguments are swapped, so the largest amount comes first.
             SortType.AMOUNT -> Comparator { f1: Flavor, f2: Flavor -> f2.amount.compareTo(f1.amount) }
-            else -> throw IllegalArgumentException("Unsupported flavor sortType " + sortType.getTitle())
+            else -> throw IllegalArgumentException("Unsupported flavor sortType " + sortType.title)
         }
     }
 
 
-    override fun show(objectList: MutableList<Flavor>) {
+    override fun show(objectList: List<Flavor>) {
         (adapter as FlavorLobbyAdapter).refreshCachedLiquidRecipes()
         super.show(objectList)
     }

@@ -82,7 +82,7 @@ class LiquidLobby : LobbyFragment<Liquid, LiquidLobbyViewModel>(), ScrollHandler
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_sync -> {
-                viewModel.tryToSyncWithCloud(forced = true)
+                viewModel.tryToSyncWithCloud(callbackWithMessage = true)
             }
             R.id.action_custom_batch -> useCustomBatch()
             R.id.action_sort -> changeComparator()

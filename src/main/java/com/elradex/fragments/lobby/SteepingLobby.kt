@@ -64,7 +64,7 @@ class SteepingLobby : LobbyFragment<Steeping, SteepingLobbyViewModel>(), ScrollH
     override fun createAdapter(): LocalItemAdapter<Steeping> {
         val liquidsDao by inject<LiquidsDao>()
         val steepingDao by inject<SteepingDao>()
-        return SteepingAdapter(activity as AppCompatActivity, steepingDao, liquidsDao, getComparator())
+        return SteepingAdapter(activity as AppCompatActivity, steepingDao, liquidsDao, comparator)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -89,7 +89,7 @@ class SteepingLobby : LobbyFragment<Steeping, SteepingLobbyViewModel>(), ScrollH
                         // this fragment's onActivityResult.
                         IntentIntegrator.forSupportFragment(this)
                                 .setBeepEnabled(false)
-                                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                                 .setPrompt(getString(R.string.scan_qr))
                                 .initiateScan()
                     }
@@ -132,7 +132,7 @@ class SteepingLobby : LobbyFragment<Steeping, SteepingLobbyViewModel>(), ScrollH
                 throw IllegalArgumentException("Unsupported steepingLiquid sortType " + sortType.title)
             }
         }
-        setComparator(comparator)
+        this.comparator = comparator
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

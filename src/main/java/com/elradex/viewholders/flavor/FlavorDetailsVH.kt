@@ -46,7 +46,7 @@ class FlavorDetailsVH(itemView: View, adapter: FlavorLobbyAdapter) : FlavorLobby
      * clearData must remove it, or a recycled holder keeps reacting to the previous flavor.
      */
     private fun checkIfSynced() {
-        isSyncedReference = FirebaseUtil.getFlavorsRef().child(flavor.uid)
+        isSyncedReference = FirebaseUtil.flavorsRef.child(flavor.uid)
         listener = isSyncedReference?.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {}
 

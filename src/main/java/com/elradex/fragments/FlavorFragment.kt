@@ -1,4 +1,4 @@
-package com.elradex.fragments.dialogs
+package com.elradex.fragments
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat
 
-import com.google.android.material.textfield.TextInputEditText
+import android.support.design.widget.TextInputEditText
 import com.elradex.R
 import com.elradex.activity.BaseLocalActivity
 import com.elradex.core.extensions.args
@@ -24,6 +24,7 @@ import com.elradex.database.FlavorsDao
 import com.elradex.databinding.DialogFlavorBinding
 import com.elradex.events.EventRefreshFlavors
 import com.elradex.events.EventRefreshRecipes
+import com.elradex.fragments.dialogs.BaseDialogFragment
 import com.elradex.hide
 import com.elradex.models.Author
 import com.elradex.models.Flavor
@@ -34,13 +35,14 @@ import com.elradex.utils.Utils
 import java.util.Locale
 import java.util.UUID
 
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
-import org.koin.standalone.inject
+import org.koin.android.ext.android.inject
 
-class FlavorDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener {
+class FlavorFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener {
 
     private val mFlavor: Flavor? by args { getParcelable(FLAVOR) }
     internal val flavorsDao: FlavorsDao by inject()
@@ -210,7 +212,7 @@ class FlavorDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
         if (flavorsDao.removeObject(mFlavor!!)) {
             EventBus.getDefault().post(EventRefreshFlavors())
             dialog.dismiss()
-            launch(UI) {
+            GlobalScope.launch(Dispatchers.Main) {
                 val task = FirebaseUtil.removeFlavor(mFlavor!!)
                 task.await()
                 EventBus.getDefault().post(EventRefreshFlavors())
@@ -316,8 +318,8 @@ class FlavorDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
         /**
          * A null flavor opens the dialog in add mode with defaults and the remove button hidden.
          */
-        fun newInstance(flavor: Flavor?): FlavorDialogFragment {
-            val fragment = FlavorDialogFragment()
+        fun newInstance(flavor: Flavor?): FlavorFragment {
+            val fragment = FlavorFragment()
             val args = Bundle()
             args.putParcelable(FLAVOR, flavor)
             fragment.arguments = args
