@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.elradex.R
 import com.google.android.gms.ads.AdRequest
+import java.io.File
 
 object Utils {
     /** The flavour this code is built as. */
@@ -29,6 +30,18 @@ object Utils {
     @JvmStatic
     fun createAdRequest(context: Context): AdRequest = AdRequest.Builder().build()
 
+    /** The steeping periods offered to the user: (label, days), in the order of R.array.steeping_period_names. */
+    @JvmStatic
+    fun getPeriodsList(context: Context): List<Pair<String, Int>> =
+            context.resources.getStringArray(R.array.steeping_period_names).zip(context.resources.getIntArray(R.array.steeping_period_days).toList())
+
+    /** Minutes as "2 h 30 min", "2 h" or "30 min". */
+    fun formatDuration(context: Context, minutes: Int): String = when {
+        minutes < 60 -> context.getString(R.string.duration_minutes, minutes)
+        minutes % 60 == 0 -> context.getString(R.string.duration_hours, minutes / 60)
+        else -> context.getString(R.string.duration_hours_minutes, minutes / 60, minutes % 60)
+    }
+
     /** Hides the soft keyboard of the activity's focused view. */
     @JvmStatic
     fun hideKeyboard(activity: Activity) {
@@ -36,9 +49,15 @@ object Utils {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    /** Tells, on [view], that a feature needs the pro version; the pro version has them all. */
+    /** Creates the folders that exports are written to. */
     @JvmStatic
+    fun deployFolderStructures() {
+        File(Constants.Locations.FLAVOR_EXPORT_CSV_LOCATION).mkdirs()
+    }
+
+    /** Tells the user, under [view], that a feature needs the pro version. */
+    fun showProVersionFeature(view: View) = Snackbar.make(view, R.string.pro_feature, Snackbar.LENGTH_LONG).show()
+    /** Tells, on [view], that a feature needs the pro version; the pro version has them all. */
     fun showProVersionFeature(view: View, context: Context) {
         if (isFreeVersion()) Snackbar.make(view, context.getString(R.string.pro_feature), Snackbar.LENGTH_LONG).show()
-    }
 }
