@@ -36,6 +36,7 @@ object Utils {
             context.resources.getStringArray(R.array.steeping_period_names).zip(context.resources.getIntArray(R.array.steeping_period_days).toList())
 
     /** Minutes as "2 h 30 min", "2 h" or "30 min". */
+    @JvmStatic
     fun formatDuration(context: Context, minutes: Int): String = when {
         minutes < 60 -> context.getString(R.string.duration_minutes, minutes)
         minutes % 60 == 0 -> context.getString(R.string.duration_hours, minutes / 60)
@@ -56,8 +57,12 @@ object Utils {
     }
 
     /** Tells the user, under [view], that a feature needs the pro version. */
+    @JvmStatic
     fun showProVersionFeature(view: View) = Snackbar.make(view, R.string.pro_feature, Snackbar.LENGTH_LONG).show()
+
     /** Tells, on [view], that a feature needs the pro version; the pro version has them all. */
+    @JvmStatic
     fun showProVersionFeature(view: View, context: Context) {
         if (isFreeVersion()) Snackbar.make(view, context.getString(R.string.pro_feature), Snackbar.LENGTH_LONG).show()
+    }
 }

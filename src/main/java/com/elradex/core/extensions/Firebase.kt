@@ -1,6 +1,5 @@
 package com.elradex.core.extensions
 
-import com.google.android.gms.tasks.Task
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.Query
@@ -8,14 +7,6 @@ import com.google.firebase.database.ValueEventListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-
-/** Suspends until the task completes; its failure is thrown. */
-suspend fun <T> Task<T>.await(): T = suspendCoroutine { continuation ->
-    addOnCompleteListener { task ->
-        if (task.isSuccessful) continuation.resume(task.result as T)
-        else continuation.resumeWithException(task.exception ?: IllegalStateException("Task failed"))
-    }
-}
 
 /** Reads the data under this reference or query once. */
 suspend fun Query.readDataSnapshot(): DataSnapshot = suspendCoroutine { continuation ->
