@@ -17,6 +17,7 @@ import com.elradex.fragments.OnSaveRecipe
 import com.elradex.fragments.SettingsFragment
 import com.elradex.fragments.converters.ConvertersFragment
 import com.elradex.fragments.dialogs.BatteriesChartFragment
+import com.elradex.fragments.liquid.LiquidSectionFragment
 import com.elradex.fragments.knowledge.KnowledgeFragment
 import com.elradex.services.AutoBackupWorker
 
@@ -52,6 +53,7 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     /** Shows the screen of a drawer item. */
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
+            R.id.nav_liquid -> LiquidSectionFragment()
             R.id.nav_converters -> ConvertersFragment()
             R.id.nav_knowledge -> KnowledgeFragment()
             R.id.nav_batteries -> BatteriesChartFragment()

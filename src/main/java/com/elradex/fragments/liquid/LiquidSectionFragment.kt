@@ -53,7 +53,7 @@ class LiquidSectionFragment : Fragment() {
                             AHBottomNavigationItem(R.string.steeping, R.drawable.steeping_menu_icon, R.color.colorDark)
                     )
             )
-            defaultBackgroundResource = R.color.colorDark
+            setDefaultBackgroundResource(R.color.colorDark)
             isBehaviorTranslationEnabled = false
             accentColor = R.color.colorAccent
             inactiveColor = R.color.textColorWhite
@@ -186,7 +186,7 @@ class LiquidSectionFragment : Fragment() {
 
         if (fragment is FlavorLobby) {
             // FlavorLobby gets the FAB reference whether it was just created or restored.
-            fragment.setFab(fab)
+            fragment.fab = fab
         }
 
         // The page name is the tag, which is how setFragment and the FAB handler find an existing

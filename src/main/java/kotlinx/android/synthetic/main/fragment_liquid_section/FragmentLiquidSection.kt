@@ -1,0 +1,13 @@
+// Accessors that the Kotlin Android Extensions plugin would generate for layout fragment_liquid_section.
+package kotlinx.android.synthetic.main.fragment_liquid_section
+
+import android.support.design.widget.FloatingActionButton
+import android.support.v4.app.Fragment
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.elradex.R
+
+val Fragment.bottomNavigationView: AHBottomNavigation
+    get() = view!!.findViewById(R.id.bottomNavigationView)
+
+val Fragment.fab: FloatingActionButton
+    get() = view!!.findViewById(R.id.fab)
