@@ -20,4 +20,13 @@ object LogUtils {
     fun e(message: String) {
         Log.e(TAG, message)
     }
+
+    @JvmStatic
+    fun e(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
+    /** A debug line made from a format and its arguments. */
+    @JvmStatic
+    fun d(format: String, vararg args: Any?) = d(TAG, String.format(format, *args))
 }

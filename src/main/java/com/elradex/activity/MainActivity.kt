@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
 import com.elradex.fragments.OnSaveRecipe
+import com.elradex.fragments.PhotosFragment
 import com.elradex.fragments.SettingsFragment
 import com.elradex.fragments.converters.ConvertersFragment
 import com.elradex.services.AutoBackupWorker
@@ -50,6 +51,7 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
             R.id.nav_converters -> ConvertersFragment()
+            R.id.nav_cloud -> PhotosFragment()
             R.id.nav_settings -> SettingsFragment()
             else -> return false
         }

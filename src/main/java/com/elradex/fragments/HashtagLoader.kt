@@ -1,6 +1,6 @@
 package com.elradex.fragments
 
-import androidx.appcompat.widget.SearchView
+import android.support.v7.widget.SearchView
 import com.crashlytics.android.Crashlytics
 import com.google.firebase.database.DataSnapshot
 import com.hendraanggrian.appcompat.socialview.Hashtag

@@ -2,7 +2,7 @@ package com.elradex.fragments
 
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
-import com.elradex.cloud.activities.NewPhotoActivity
+import com.elradex.cloud.activities.UploadPhotoActivity
 import com.elradex.core.extensions.login
 
 import org.jetbrains.anko.startActivity
@@ -12,9 +12,9 @@ class NewPhotoClickListener(private val fragment: PhotosFragment) : View.OnClick
         // With no signed-in user, login runs first and NewPhotoLauncher is the callback that
         // receives the user.
         if (FirebaseAuth.getInstance().currentUser == null)
-            fragment.login(NewPhotoLauncher(fragment))
+            fragment.activity?.login(NewPhotoLauncher(fragment))
         else {
-            this.fragment.context?.startActivity<NewPhotoActivity>()
+            this.fragment.context?.startActivity<UploadPhotoActivity>()
         }
     }
 }

@@ -12,13 +12,13 @@ import android.widget.ArrayAdapter
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import androidx.appcompat.widget.SearchView
-import androidx.core.app.ActivityOptionsCompat
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.SearchView
+import android.support.v4.app.ActivityOptionsCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
 import com.firebase.ui.database.FirebaseRecyclerOptions
-import com.google.android.material.floatingactionbutton.FloatingActionButton
+import android.support.design.widget.FloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
 import com.elradex.R
 import com.elradex.cloud.activities.PhotoPreviewActivity
@@ -44,12 +44,13 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.architecture.ext.viewModel
 
 class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListener {
 
@@ -62,7 +63,7 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
     lateinit var progressBar: ProgressBar
     private lateinit var searchItem: MenuItem
     lateinit var fab: FloatingActionButton
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
     /**
      * Default feed: the last 100 entries of gearsRef whose status equals 10.0.
      */
@@ -129,7 +130,7 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.menu_main, menu)
+        inflater.inflate(R.menu.menu_photos, menu)
         searchItem = menu.findItem(R.id.action_search)
         searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(R.string.photos_search_hint)
@@ -139,7 +140,7 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
         // on the main thread.
         disposableSearchView =
                 queryObservable(searchView)
-                        .map { it.toLowerCase(Locale.getDefault()) }
+                        .map { it.lowercase(Locale.getDefault()) }
                         .filter {
                             if (it.contains(FirebaseUtil.TAG_ANTI_PATTERN)) {
                                 activity?.let {
@@ -162,12 +163,12 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
                             setupRecyclerView(newAdapter)
                         }
         // Suggestions are filled in once the tags finish loading, after the menu has been created.
-        launch(UI) {
+        GlobalScope.launch(Dispatchers.Main) {
             viewModel.tags.await().let {
                 val adapter = ArrayAdapter(activity!!, android.R.layout.simple_dropdown_item_1line, it)
                 searchAutoComplete.threshold = 1//will start working from first character
                 searchAutoComplete.setAdapter(adapter)//setting the adapter data into the AutoCompleteTextView
-                searchAutoComplete.dropDownBackground = resources.getDrawable(R.drawable.auto_drop_down)
+                searchAutoComplete.setDropDownBackgroundDrawable(resources.getDrawable(R.drawable.auto_drop_down))
             }
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -236,6 +237,11 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
         val listState = recyclerView.layoutManager?.onSaveInstanceState()
         savedInstanceState.putParcelable(KEY_LAYOUT_STATE, listState)
         super.onSaveInstanceState(savedInstanceState)
+    }
+
+    override fun onShowPreviewClicked(position: Int) {
+        recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.ivPhoto)
+                ?.let { onShowPreviewClicked(position, false, it) }
     }
 
     override fun onShowPreviewClicked(position: Int, commentPrompt: Boolean, sharedView: View) {

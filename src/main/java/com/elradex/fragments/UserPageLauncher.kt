@@ -1,6 +1,6 @@
 package com.elradex.fragments
 
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.FragmentActivity
 import com.google.firebase.auth.FirebaseUser
 import com.elradex.cloud.activities.UserPageActivity
 

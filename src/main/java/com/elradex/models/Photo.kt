@@ -11,7 +11,10 @@ class Photo(var uid: String = UUID.randomUUID().toString(),
             var author: Author = Author.LOCAL,
             var description: String = "",
             var status: Int = 0,
-            var timestamp: Any = 0L) {
+            var timestamp: Any = 0L,
+            var width: Int = 0,
+            var height: Int = 0,
+            var tags: List<String> = emptyList()) {
 
     @Exclude
     fun toMap(): MutableMap<String, Any> {
@@ -22,6 +25,9 @@ class Photo(var uid: String = UUID.randomUUID().toString(),
         map["description"] = description
         map["status"] = status
         map["timestamp"] = timestamp
+        map["width"] = width
+        map["height"] = height
+        map["tags"] = tags
         return map
     }
 }

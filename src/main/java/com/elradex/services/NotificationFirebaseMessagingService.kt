@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.elradex.GlideApp
+import com.elradex.cloud.activities.PhotoPreviewActivity
 import com.elradex.models.Author
 import com.elradex.models.Comment
 import com.elradex.utils.FirebaseUtil
@@ -143,7 +144,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
                 icon: Bitmap?,
                 titleRes: Int
             ) {
-                val notifyIntent = Intent().setClassName(context, "com.elradex.cloud.activities.PhotoPreviewActivity").apply {
+                val notifyIntent = Intent(context, PhotoPreviewActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     action = Intent.ACTION_VIEW
                     type = "vape/photo"
@@ -320,9 +321,9 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
         // Locale.ROOT keeps the upper-casing independent of the device locale, so "comment" maps
         // to COMMENT under every language setting.
         val kind = remoteMessage.data["type"]?.uppercase(Locale.ROOT) ?: "GENERAL"
-        // valueOf throws IllegalArgumentException for any "type" that matches no constant, so an
-        // unrecognised type never reaches a handler. A missing type falls back to GENERAL.
-        val notificationKind = NotificationKind.valueOf(kind)
+        // A "type" that matches no constant is ignored, so an unrecognised type never reaches a
+        // handler. A missing type falls back to GENERAL.
+        val notificationKind = NotificationKind.values().firstOrNull { it.name == kind } ?: return
         notificationKind.createType().send(context = this, remoteMessage = remoteMessage)
     }
 

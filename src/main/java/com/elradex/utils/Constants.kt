@@ -1,7 +1,9 @@
 package com.elradex.utils
 
+import android.graphics.Color
 import android.os.Environment
 import com.elradex.models.CoilType
+import com.elradex.models.User
 
 object Constants {
     @JvmField
@@ -11,5 +13,17 @@ object Constants {
         /** Where flavors are exported to and imported from as CSV; ends with "/". */
         @JvmField
         val FLAVOR_EXPORT_CSV_LOCATION: String = Environment.getExternalStorageDirectory().path + "/VapeToolbox/csv/"
+    }
+
+    /** The border of a user's avatar: red for admins (permission 10), blue for moderators (5), gold for pro users, else white. */
+    @JvmStatic
+    fun getBorderColor(user: User): Int = getBorderColor(user.pro, user.permission)
+
+    @JvmStatic
+    fun getBorderColor(pro: Boolean, permission: Int): Int = when {
+        permission >= 10 -> Color.rgb(0xE5, 0x39, 0x35)
+        permission >= 5 -> Color.rgb(0x1E, 0x88, 0xE5)
+        pro -> Color.rgb(0xFF, 0xB3, 0x00)
+        else -> Color.WHITE
     }
 }

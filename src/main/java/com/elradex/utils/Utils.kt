@@ -1,6 +1,9 @@
 package com.elradex.utils
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.support.annotation.DrawableRes
+import android.support.v7.content.res.AppCompatResources
 import android.os.Environment
 import com.google.android.gms.ads.AdRequest
 
@@ -23,4 +26,12 @@ object Utils {
 
     @JvmStatic
     fun createAdRequest(context: Context): AdRequest = AdRequest.Builder().build()
+
+    /** Whether this is a debug build; this code is built as a release. */
+    @JvmStatic
+    fun isDebug(): Boolean = false
+
+    /** A drawable, vector ones included on every Android version. */
+    @JvmStatic
+    fun getVectorDrawable(context: Context, @DrawableRes resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
 }

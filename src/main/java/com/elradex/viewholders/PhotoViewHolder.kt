@@ -11,6 +11,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.provider.MediaStore
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.support.annotation.StringRes
 import android.support.graphics.drawable.VectorDrawableCompat
 import android.support.v4.app.ActivityCompat
@@ -38,7 +42,7 @@ import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
 import com.elradex.GlideApp
 import com.elradex.R
-import com.elradex.cloud.activities.OnlineActivity
+import com.elradex.cloud.activities.UploadPhotoActivity
 import com.elradex.cloud.activities.UserPageActivity
 import com.elradex.cloud.adapters.CommentsAdapter
 import com.elradex.cloud.adapters.OnShowPreviewListener
@@ -62,7 +66,8 @@ import java.util.Locale
  * Shows one Photo in the list. Each bindView attaches new Firebase listeners, so onRecycleItemView
  * must run before the view is reused or released.
  */
-class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewListener) : RecyclerView.ViewHolder(itemView) {
+class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewListener,
+                      private val onHashTagClicked: (String) -> Unit = {}) : RecyclerView.ViewHolder(itemView) {
 
     private lateinit var photo: Photo
     private var likesRef: DatabaseReference? = null
@@ -141,7 +146,8 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
     }
 
     private fun bindLabel() {
-        tvLabel.text = photo.description
+        tvLabel.text = linkHashtags(photo.description, onHashTagClicked)
+        tvLabel.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun bindLikes() {
@@ -301,7 +307,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
                 // scrolled then.
                 val photoComment = commentsAdapter ?: return
                 val commentsRecyclerView = itemView.findViewById<MaxHeightRecyclerView>(R.id.recyclerViewComments)
-                commentsRecyclerView.layoutManager.scrollToPosition(photoComment.itemCount - 1)
+                commentsRecyclerView.layoutManager?.scrollToPosition(photoComment.itemCount - 1)
             }
         }
     }
@@ -392,7 +398,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
     }
 
     fun showAuthorProfile(v: View) {
-        if (context is OnlineActivity) {
+        if (context is Activity) {
             val intent = Intent(context, UserPageActivity::class.java)
             // The row position is appended so each avatar gets its own transition name. The same
             // name goes to UserPageActivity so it can match the shared element.
@@ -413,4 +419,15 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
     }
 
 
+}
+
+/** [text] with each #hashtag in it a link that gives [onClick] the tag without its '#'. */
+internal fun linkHashtags(text: String, onClick: (String) -> Unit): CharSequence {
+    val spannable = SpannableString(text)
+    for (match in UploadPhotoActivity.HASHTAG.findAll(text)) {
+        spannable.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick(match.groupValues[1])
+        }, match.range.first, match.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return spannable
 }

@@ -1,8 +1,8 @@
 package com.elradex.cloud.activities
 
 import android.graphics.Bitmap
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
 import com.crashlytics.android.Crashlytics
 import com.hendraanggrian.appcompat.socialview.Hashtag
 import com.elradex.core.exception.Failure
@@ -12,16 +12,17 @@ import com.elradex.features.photos.UploadNewPhoto
 import com.elradex.models.Author
 import com.elradex.models.Photo
 import com.elradex.utils.FirebaseUtil
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class NewPhotoViewModel(private val uploadNewPhoto: UploadNewPhoto) : ViewModel() {
 
     val image = MutableLiveData<Bitmap>()
     val hashTags = MutableLiveData<List<Hashtag>>()
 
-    fun fetchHashTags(): Job = launch(UI) {
+    fun fetchHashTags(): Job = GlobalScope.launch(Dispatchers.Main) {
         try {
             val hashTags: List<Hashtag> = FirebaseUtil.tagsRef
                     .readDataSnapshot().children

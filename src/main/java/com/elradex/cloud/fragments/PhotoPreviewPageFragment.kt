@@ -102,7 +102,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
             commentsAdapter?.let {
                 // Called after every insertion, so itemCount is at least 1 and the last position
                 // is always valid.
-                recyclerViewComments.layoutManager.scrollToPosition(it.itemCount - 1)
+                recyclerViewComments.layoutManager?.scrollToPosition(it.itemCount - 1)
             }
         }
     }
@@ -111,13 +111,13 @@ class PhotoPreviewPageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // All listeners and bindings are set up only while attached to an activity.
         activity?.let { theActivity ->
-            gearRef = FirebaseUtil.getGearsRef().child(key)
+            gearRef = FirebaseUtil.gearsRef.child(key)
 
             gearListener = gearRef!!.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     dataSnapshot.getValue(Photo::class.java)?.let { photo ->
                         try {
-                            if (photo.author.uid == FirebaseUtil.getCurrentUserId()) {
+                            if (photo.author.uid == FirebaseUtil.currentUserId) {
                                 ivGearOptions.visibility = View.VISIBLE
                             }
                         } catch (e: UserNotLoggedInException) {
@@ -126,7 +126,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
 
                         currentPhoto = photo
                         // Photo images are stored under the photo uid plus ".jpg".
-                        val gearImageRef = FirebaseUtil.getGearStorageRef().child(photo.uid + ".jpg")
+                        val gearImageRef = FirebaseUtil.gearStorageRef.child(photo.uid + ".jpg")
                         if (Utils.isDebug()) {
                             gearImageRef.downloadUrl.addOnSuccessListener(theActivity) { uri ->
                                 LogUtils.d("Current photo id: download URI: %s", photo.uid, uri)
@@ -138,7 +138,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
                         val options = RequestOptions()
                             .override(screenWidth, SIZE_ORIGINAL)
 
-                        GlideApp.with(getActivity())
+                        GlideApp.with(theActivity)
                             .load(gearImageRef)
                             .apply(options)
                             .into(ivGearImage)
@@ -147,15 +147,15 @@ class PhotoPreviewPageFragment : BaseFragment() {
 
                         setupAuthor(theActivity, photo.author)
 
-                    } ?: showMessage(this@PhotoPreviewPageFragment, R.string.online_object_has_been_removed)
+                    } ?: showMessage(R.string.online_object_has_been_removed)
 
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
-                    showMessage(this@PhotoPreviewPageFragment, R.string.connection_error)
+                    showMessage(R.string.connection_error)
                 }
             })
-            gearLikesRef = FirebaseUtil.getGearLikesRef().child(key)
+            gearLikesRef = FirebaseUtil.gearLikesRef.child(key)
 
             gearLikesListener = gearLikesRef!!.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -170,7 +170,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
                             // Each child key is a user uid, so the toggle is checked only when the
                             // current user's uid is among them.
                             tglLike.isChecked = likes != null &&
-                                FirebaseUtil.getCurrentUserId() in likes
+                                FirebaseUtil.currentUserId in likes
                         } catch (e: UserNotLoggedInException) {
                             Unit
                         }
@@ -191,7 +191,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
     }
 
     private fun bindComments() {
-        val firebaseReferen = FirebaseUtil.getGearCommentsRef()
+        val firebaseReferen = FirebaseUtil.gearCommentsRef
         val query = firebaseReferen.child(key)
         commentsAdapter = CommentsAdapter(query)
         commentsAdapter!!.startListening()
@@ -240,7 +240,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
             val description = etText.text.toString()
             // Only the description child is written. The gear listener then receives the change
             // and refreshes tvLabel.
-            FirebaseUtil.getGearsRef().child(key).child("description").setValue(description)
+            FirebaseUtil.gearsRef.child(key).child("description").setValue(description)
             dialog.dismiss()
         }
         builder.setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
@@ -251,7 +251,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
 
     private fun onLikeClicked() {
         try {
-            val uid = FirebaseUtil.getCurrentUserId()
+            val uid = FirebaseUtil.currentUserId
             val globalLikeRef = gearLikesRef?.child(uid)
             // Toggles the like: an existing entry for this uid is removed, otherwise one is
             // written.
@@ -269,7 +269,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
                 }
             })
         } catch (e: UserNotLoggedInException) {
-            showMessage(this, R.string.user_not_logged_in)
+            showMessage(R.string.user_not_logged_in)
         }
     }
 
@@ -284,7 +284,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
     }
 
     private fun setupAuthor(activity: Activity, author: Author) {
-        FirebaseUtil.getUsersRef().child(author.uid).addListenerForSingleValueEvent(object : ValueEventListener {
+        FirebaseUtil.usersRef.child(author.uid).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val user = dataSnapshot.getValue(User::class.java)
                 // This one-shot read can finish after the fragment is detached or its view
@@ -300,7 +300,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
 
         // Avatars are stored under the author uid plus ".jpg". The no-avatar drawable is shown
         // when loading fails.
-        val userImageRef = FirebaseUtil.getUserImageStorageRef().child(author.uid + ".jpg")
+        val userImageRef = FirebaseUtil.userImageStorageRef.child(author.uid + ".jpg")
         val options = RequestOptions()
             .error(Utils.getVectorDrawable(activity, R.drawable.ic_user_no_avatar))
         GlideApp.with(this)

@@ -1,6 +1,6 @@
 package com.elradex.core.exception
 
-import androidx.annotation.StringRes
+import android.support.annotation.StringRes
 
 /**
  * Each failure carries either a free-text reason or a string resource id; both default to null, so

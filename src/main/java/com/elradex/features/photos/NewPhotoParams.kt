@@ -4,6 +4,6 @@ import android.graphics.Bitmap
 import com.elradex.models.Author
 
 /**
- * UploadNewPhoto stores label as mark and lower-cases hashTags for indexing.
+ * UploadNewPhoto stores label as the description and lower-cases hashTags for indexing.
  */
 data class NewPhotoParams(val bitmap: Bitmap, val label: String, val author: Author, val hashTags: List<String>)

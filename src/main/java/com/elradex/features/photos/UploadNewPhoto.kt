@@ -28,10 +28,10 @@ class UploadNewPhoto : UseCase<Photo, NewPhotoParams>() {
                 ?: return Either.Left(Failure.CouldNotCreateNewPhotoError())
         val photoRef = FirebaseUtil.gearStorageRef.child("$key.jpg")
         val newPhoto = Photo(
-                imageId = key,
+                uid = key,
                 author = author,
-                mark = label,
-                score = 10,
+                description = label,
+                status = 10,
                 timestamp = ServerValue.TIMESTAMP,
                 width = bitmap.width,
                 height = bitmap.height,
@@ -39,7 +39,7 @@ class UploadNewPhoto : UseCase<Photo, NewPhotoParams>() {
         val imagemap = HashMap<String, Any>()
         imagemap[FirebaseUtil.gearsPath + key] = newPhoto.toMap()
         // Index the photo under each lower-cased tag in the same update
-        hashTags.map { it.toLowerCase() }.forEach { imagemap[FirebaseUtil.tagsPath + it + "/" + key] = true }
+        hashTags.map { it.lowercase() }.forEach { imagemap[FirebaseUtil.tagsPath + it + "/" + key] = true }
 
         return try {
             val uploadTask = photoRef.putBytes(data)

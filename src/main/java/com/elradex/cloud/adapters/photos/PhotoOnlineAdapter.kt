@@ -1,6 +1,5 @@
 package com.elradex.cloud.adapters.photos
 
-import android.arch.lifecycle.LifecycleOwner
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -20,16 +19,14 @@ import com.elradex.utils.Utils
 import com.elradex.viewholders.PhotoViewHolder
 
 class PhotoOnlineAdapter(
-        query: Query,
-        lifecycleOwner: LifecycleOwner,
-        private val listener: OnShowPreviewListener,
-        private val dataLoadedListener: OnDataLoadedListener
-) : FirebaseRecyclerAdapter<Photo, RecyclerView.ViewHolder>(
-        FirebaseRecyclerOptions.Builder<Photo>()
-                .setQuery(query, Photo::class.java)
-                .setLifecycleOwner(lifecycleOwner)
+        ref: Query,
+        private val showPreviewListener: OnShowPreviewListener,
+        private val dataLoadedListener: OnDataLoadedListener,
+        private val onHashTagClicked: (String) -> Unit,
+        options: FirebaseRecyclerOptions<Photo> = FirebaseRecyclerOptions.Builder<Photo>()
+                .setQuery(ref, Photo::class.java)
                 .build()
-) {
+) : FirebaseRecyclerAdapter<Photo, RecyclerView.ViewHolder>(options) {
 
     /**
      * Read once when the adapter is built; a value of 0 turns ad rows off.
@@ -64,7 +61,7 @@ class PhotoOnlineAdapter(
         } else {
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.photo_view_holder, parent, false)
-            PhotoViewHolder(view, listener)
+            PhotoViewHolder(view, showPreviewListener, onHashTagClicked)
         }
 
     }
@@ -82,7 +79,7 @@ class PhotoOnlineAdapter(
     /**
      * Returns each photo's uid in adapter order; the list is presized to itemCount.
      */
-    fun getAllKeys(): ArrayList<String> {
+    val allKeys: ArrayList<String> get() {
         val keys = ArrayList<String>(itemCount)
         for (snapshot in snapshots) {
             keys.add(snapshot.uid)
