@@ -14,6 +14,7 @@ import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
 import com.elradex.fragments.BatteryLifeFragment
 import com.elradex.fragments.OnSaveRecipe
+import com.elradex.fragments.PhotosFragment
 import com.elradex.fragments.SettingsFragment
 import com.elradex.fragments.converters.ConvertersFragment
 import com.elradex.fragments.dialogs.BatteriesChartFragment
@@ -58,6 +59,7 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
             R.id.nav_knowledge -> KnowledgeFragment()
             R.id.nav_batteries -> BatteriesChartFragment()
             R.id.nav_battery_life -> BatteryLifeFragment()
+            R.id.nav_cloud -> PhotosFragment()
             R.id.nav_settings -> SettingsFragment()
             else -> return false
         }

@@ -2,6 +2,9 @@ package com.elradex.utils
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.support.annotation.DrawableRes
+import android.support.v7.content.res.AppCompatResources
 import android.os.Environment
 import android.support.design.widget.Snackbar
 import android.view.View
@@ -65,4 +68,11 @@ object Utils {
     fun showProVersionFeature(view: View, context: Context) {
         if (isFreeVersion()) Snackbar.make(view, context.getString(R.string.pro_feature), Snackbar.LENGTH_LONG).show()
     }
+    /** Whether this is a debug build; this code is built as a release. */
+    @JvmStatic
+    fun isDebug(): Boolean = false
+
+    /** A drawable, vector ones included on every Android version. */
+    @JvmStatic
+    fun getVectorDrawable(context: Context, @DrawableRes resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
 }
