@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The blender hosted in MainActivity. First-launch recipe: base 36 mg/ml at 50 PG, no thinner,
+ * The blender, from the drawer's Liquid section. First-launch recipe: base 36 mg/ml at 50 PG, no thinner,
  * 10 ml at 6 mg/ml and 50 PG; default prices per ml base 0.3, VG 0.05, PG 0.06; 20 drips per ml.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,17 +39,21 @@ class BlenderTest {
     @Before
     fun open() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host(LiquidFragment())
+        openLiquid()
     }
 
-    private fun host(fragment: Fragment) {
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+    /** The drawer's Liquid section opens on the blender. */
+    private fun openLiquid() {
+        activity.openScreen(R.id.nav_liquid)
         idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    /** A dialog the blender shows; it lives in the Liquid section's own fragment manager. */
+    private fun dialog(tag: String) =
+            activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments
+                    .mapNotNull { it.fragmentManager?.findFragmentByTag(tag) ?: it.childFragmentManager.findFragmentByTag(tag) }.first() as DialogFragment
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -97,8 +101,8 @@ class BlenderTest {
     @Test
     fun lastRecipeComesBackOnTheNextVisit() {
         screen.type(R.id.etTargetAmount, "25")
-        host(Fragment())
-        host(LiquidFragment())
+        activity.openScreen(R.id.nav_converters)
+        openLiquid()
         assertEquals("25.0", activity.findViewById<EditText>(R.id.etTargetAmount).text.toString())
     }
 

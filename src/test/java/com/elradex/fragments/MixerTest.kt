@@ -7,7 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.elradex.R
 import com.elradex.activity.MainActivity
-import com.elradex.fragments.liquid.MixerLiquidFragment
+import com.elradex.fragments.liquid.LiquidSectionFragment
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,9 @@ class MixerTest {
     @Test
     fun premixAndBaseGiveTheTotals() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, MixerLiquidFragment()).commitNow()
+        activity.openScreen(R.id.nav_liquid)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<AHBottomNavigation>(R.id.bottomNavigationView).currentItem = LiquidSectionFragment.Page.MIXER.index
         shadowOf(Looper.getMainLooper()).idle()
         // the sides start as premix (left) and base (right), each 10 ml at 50 PG
         val premix = activity.findViewById<ViewGroup>(R.id.leftRoot).getChildAt(0)

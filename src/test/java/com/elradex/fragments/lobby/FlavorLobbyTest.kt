@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.elradex.R
+import com.elradex.fragments.liquid.LiquidSectionFragment.Page
 import com.elradex.database.FlavorsDao
 import com.elradex.models.Flavor
 import com.elradex.utils.Constants
@@ -33,11 +34,10 @@ class FlavorLobbyTest {
 
     @Test
     fun addsEditsAndDeletesFlavors() {
-        val lobby = FlavorLobby()
-        val activity = host(lobby)
+        val activity = open(Page.FLAVORS)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
-        lobby.onFabClicked(View(activity))
+        activity.findViewById<View>(R.id.fab).performClick()
         idle()
         editor(R.id.buttonDialogFlavorSave, R.id.etFlavorName to "Mango", R.id.etFlavorManufacturer to "FA",
                 R.id.etFlavorAmount to "20", R.id.edit_text_flavor_default_percentage to "4", R.id.etFlavorPrice to "3", R.id.edit_text_flavor_ml_for_price to "5")
@@ -65,7 +65,7 @@ class FlavorLobbyTest {
         val flavors = bean<FlavorsDao>()
         val mango = Flavor(name = "Mango", manufacturer = "FA", percentage = 4.0, ratio = 80, price = 6.0, amount = 20.0)
         flavors.putObject(mango)
-        val activity = host(FlavorLobby())
+        val activity = open(Page.FLAVORS)
 
         shadowOf(activity).clickMenuItem(R.id.action_export_to_csv)
         val file = File(Constants.Locations.FLAVOR_EXPORT_CSV_LOCATION).listFiles()!!.single()

@@ -6,6 +6,7 @@ import android.support.v7.widget.SearchView
 import android.support.v7.widget.Toolbar
 import android.widget.EditText
 import com.elradex.R
+import com.elradex.fragments.liquid.LiquidSectionFragment.Page
 import com.elradex.activity.MainActivity
 import com.elradex.database.LiquidsDao
 import com.elradex.models.Liquid
@@ -37,7 +38,7 @@ class LiquidLobbyTest {
         save("Cherry", rating = 4)
         save("Apple", "green and sour", 2)
         save("Berry", "fresh", 5)
-        val activity = host(LiquidLobby())
+        val activity = open(Page.LIQUIDS)
         assertEquals(listOf("Berry", "Apple", "Cherry"), activity.names())
         activity.sortBy(1)
         assertEquals(listOf("Apple", "Berry", "Cherry"), activity.names())
@@ -54,7 +55,7 @@ class LiquidLobbyTest {
     @Test
     fun customBatchReworksEveryRow() {
         save("Apple")
-        val activity = host(LiquidLobby())
+        val activity = open(Page.LIQUIDS)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("30 ml"), list.texts(R.id.tvAmount))
 

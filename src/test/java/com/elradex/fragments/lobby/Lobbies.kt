@@ -7,25 +7,33 @@ import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.elradex.R
 import com.elradex.activity.MainActivity
+import com.elradex.fragments.liquid.LiquidSectionFragment.Page
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-// Test helpers for the lobby screens. The liquid section is not in the drawer yet, so a lobby is
-// hosted in MainActivity's container.
+// Test helpers for the lobby screens of the drawer's Liquid section.
 
 fun idle(duration: Duration = Duration.ofMillis(100)) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
 inline fun <reified T : Any> bean(): T = StandAloneContext.koinContext.get()
 
-fun host(fragment: Fragment): MainActivity {
+/** Opens the drawer's Liquid section on [page], through its bottom navigation. */
+fun open(page: Page): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+    activity.openScreen(R.id.nav_liquid)
+    idle()
+    activity.findViewById<AHBottomNavigation>(R.id.bottomNavigationView).currentItem = page.index
     idle()
     return activity
 }
+
+/** The page on screen in the Liquid section. */
+fun MainActivity.page(page: Page): Fragment =
+        supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag(page.name)!!
 
 /** The text of view [id] in each row, top to bottom. */
 fun RecyclerView.texts(id: Int): List<String> {

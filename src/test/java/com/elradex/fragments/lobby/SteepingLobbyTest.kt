@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import com.elradex.R
+import com.elradex.fragments.liquid.LiquidSectionFragment.Page
 import com.elradex.activity.MainActivity
 import com.elradex.activity.ObjectPreviewActivity
 import com.elradex.database.LiquidsDao
@@ -62,7 +63,7 @@ class SteepingLobbyTest {
         steep(berry, 30.0, 10)
         steep(berry, 20.0, 3)
         steep(berry, 40.0, -5)
-        val activity = host(SteepingLobby())
+        val activity = open(Page.STEEPING)
         assertEquals(listOf("20ml Berry", "30ml Berry", "40ml Berry", "10ml Berry"), activity.titles())
 
         shadowOf(activity).clickMenuItem(R.id.action_sort)
@@ -73,9 +74,8 @@ class SteepingLobbyTest {
     @Test
     fun notifiedSteepingPostsANotificationThatOpensIt() {
         liquid()
-        val lobby = SteepingLobby()
-        val activity = host(lobby)
-        lobby.onFabClicked(View(activity))
+        val activity = open(Page.STEEPING)
+        activity.findViewById<View>(R.id.fab).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("30", dialog.findViewById<EditText>(R.id.etBatch).text.toString())
@@ -96,7 +96,7 @@ class SteepingLobbyTest {
     @Test
     fun qrCodeHoldsTheUidAndScanningItOpensTheSteeping() {
         val steeping = steep(liquid(), 30.0, 3)
-        val activity = host(SteepingLobby())
+        val activity = open(Page.STEEPING)
         activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ibThreeDots).performClick()
         idle()
         val popup = listIn(Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last())!!
