@@ -115,7 +115,7 @@ class LiquidSectionFragment : Fragment() {
                             // The view may be destroyed before the animation ends, leaving fab
                             // null.
                             if (fab != null) {
-                                fab.animate().setInterpolator(LinearOutSlowInInterpolator()).start()
+                                fab.animate().setInterpolator(LinearOutSlowInInterpolator()).setListener(null).start()
                             }
                         }
 
