@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar
 import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
 import com.elradex.fragments.OnSaveRecipe
+import com.elradex.fragments.coil.CoilSectionFragment
 import com.elradex.fragments.converters.ConvertersFragment
 
 /**
@@ -41,6 +42,7 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     /** Shows the screen of a drawer item. */
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
+            R.id.nav_coil -> CoilSectionFragment()
             R.id.nav_converters -> ConvertersFragment()
             else -> return false
         }

@@ -12,4 +12,8 @@ object AdsService {
     fun showVapeBlockAd(activity: Activity?, firebaseAnalytics: FirebaseAnalytics?, place: String) {
         firebaseAnalytics?.logEvent("vape_block_ad", Bundle().apply { putString("place", place) })
     }
+
+    fun showCoilMasterAd(activity: Activity?, firebaseAnalytics: FirebaseAnalytics?, place: String) {
+        firebaseAnalytics?.logEvent("coil_master_ad", Bundle().apply { putString("place", place) })
+    }
 }

@@ -12,4 +12,14 @@ object Constants {
         @JvmField
         val FLAVOR_EXPORT_CSV_LOCATION: String = Environment.getExternalStorageDirectory().path + "/VapeToolbox/csv/"
     }
+
+    /** Card colours of the wire tree, lighter at the top; levels past the last repeat it. */
+    private val DEEP_COLORS = intArrayOf(0xFFFFFFFF.toInt(), 0xFFECEFF1.toInt(), 0xFFCFD8DC.toInt(), 0xFFB0BEC5.toInt(), 0xFF90A4AE.toInt())
+
+    @JvmStatic
+    fun getDeepColor(level: Int): Int = DEEP_COLORS[level.coerceIn(0, DEEP_COLORS.size - 1)]
+
+    /** Position of a coil type code in COIL_TYPES; an unknown code gives the first (normal). */
+    @JvmStatic
+    fun getIndexOfType(type: Int): Int = COIL_TYPES.indexOfFirst { it.uid == type }.coerceAtLeast(0)
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.GridLayoutAnimationController;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Fills grid animation parameters itself, so a grid layout animation gets each child's row and
@@ -40,7 +40,7 @@ public class GridRecyclerView extends RecyclerView {
 
             animParams.count = count;
             animParams.index = index;
-            animParams.columnsCount = ((GridLayoutManager) layoutManager).L();
+            animParams.columnsCount = ((GridLayoutManager) layoutManager).getSpanCount();
             // Integer division drops the remainder; with count 10 and 3 columns, rows is 3.
             animParams.rowsCount = count / animParams.columnsCount;
 

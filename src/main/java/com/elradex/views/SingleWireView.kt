@@ -90,10 +90,10 @@ class SingleWireView(context: Context,
         // The card is tinted one nesting level above this view's own deepLevel.
         setCardBackgroundColor(Constants.getDeepColor(deepLevel - 1))
 
-        wireDiameterView.setRibbonChangeListener { width: Double, height: Double ->
+        wireDiameterView.ribbonChangeListener = { width: Double, height: Double ->
             setupResistancePerMeter(CigMath.getResistancePerMeterBasedOn(wire.material.resistivity, width, height))
         }
-        wireDiameterView.setRoundChangeListener { diameter: Double ->
+        wireDiameterView.roundChangeListener = { diameter: Double ->
             setupResistancePerMeter(CigMath.getResistancePerMeterBasedOn(wire.material.resistivity, diameter))
         }
         setupSpinner()

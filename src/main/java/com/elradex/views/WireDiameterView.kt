@@ -56,7 +56,7 @@ class WireDiameterView(context: Context, attributeSet: AttributeSet) : ViewSwitc
         awg = newAwg
         // Writing the mm text fires the etMm listener, which updates wire.mm and rewrites the
         // gauge text from the rounded mm.
-        setMmText(toMm(newAwg))
+        setMmText(newAwg.toMm())
     }
 
     private fun onAwgPlusClick() {
@@ -65,11 +65,11 @@ class WireDiameterView(context: Context, attributeSet: AttributeSet) : ViewSwitc
         // 62 or above stays 62; anything lower goes up by one.
         val newAwg = if (givenAwg >= 62) 62L else givenAwg + 1
         awg = newAwg
-        setMmText(toMm(newAwg))
+        setMmText(newAwg.toMm())
     }
 
     var awg: Long
-        get() = Math.round(toAwg(wire.mm))
+        get() = Math.round(wire.mm.toAwg())
         set(newAwg) = setAwgText(newAwg)
 
     var roundChangeListener : ((Double) -> Unit)?= null
@@ -98,7 +98,7 @@ class WireDiameterView(context: Context, attributeSet: AttributeSet) : ViewSwitc
                 wire.mm = roundedMm
                 roundChangeListener?.invoke(roundedMm)
                 // This only rewrites the gauge text; wire.mm was already set above.
-                awg = Math.round(toAwg(roundedMm))
+                awg = Math.round(roundedMm.toAwg())
             } else {
                 LogUtils.d(TAG, "Could not parse mm: $sequence")
             }
@@ -141,7 +141,7 @@ class WireDiameterView(context: Context, attributeSet: AttributeSet) : ViewSwitc
         // write into it.
         this.wire = newWire
         setMmText(newWire.mm)
-        setAwgText(toAwg(newWire.mm))
+        setAwgText(newWire.mm.toAwg())
         // "%.1f" rounds, and the listener stores the shown value back, so a width of 0.25 becomes
         // 0.3.
         findViewById<TextInputEditText>(R.id.etWidth).setText(String.format(Locale.US, "%.1f", newWire.width))

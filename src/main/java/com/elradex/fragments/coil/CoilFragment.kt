@@ -140,10 +140,10 @@ class CoilFragment : BaseFragment(), ICoilView, CoilObservable, RecipeEditor {
                 1
 
             // Defaults when nothing is stored: diameter 3, legs 15, wraps 5, resistance 0.554.
-            coil.innerDiameter = sharedPreferences.getPositiveFloat("innerDiameterFloat", 3f)
-            coil.legsLength = sharedPreferences.getPositiveFloat("legsLengthFloat", 15f)
-            coil.wraps = sharedPreferences.getPositiveFloat("last_used_wraps", 5f)
-            coil.resistance = sharedPreferences.getPositiveFloat("last_used_resistance", 0.554f)
+            coil.innerDiameter = sharedPreferences.getPositiveFloat("innerDiameterFloat", 3f).toDouble()
+            coil.legsLength = sharedPreferences.getPositiveFloat("legsLengthFloat", 15f).toDouble()
+            coil.wraps = sharedPreferences.getPositiveFloat("last_used_wraps", 5f).toDouble()
+            coil.resistance = sharedPreferences.getPositiveFloat("last_used_resistance", 0.554f).toDouble()
             LogUtils.d("loadCoil", "new from wireGenerator")
         }
         return coil
@@ -433,7 +433,7 @@ class CoilFragment : BaseFragment(), ICoilView, CoilObservable, RecipeEditor {
                     etLegsLength = etLegsLength,
                     etInnerDiameter = etInnerDiameter)
 
-            viewModel.setCoilValidator(coilValidator)
+            viewModel.coilValidator = coilValidator
 
             coilObservers.add(coilViewController)
             coilObservers.add(coilValidator)

@@ -48,7 +48,7 @@ class CoilSectionFragment : Fragment() {
 
 
         // Disable the translation inside the CoordinatorLayout
-        bottomNavigationView.behaviorTranslationEnabled = false
+        bottomNavigationView.isBehaviorTranslationEnabled = false
 
         // Set colors
         bottomNavigationView.accentColor = R.color.colorAccent

@@ -51,6 +51,8 @@ class CoilViewModel(application: Application) : AndroidViewModel(application), C
         uid = this.coil.uid
         image64.value = this.coil.image64
         author.value = this.coil.author
+        name.value = newCoil.name
+        description.value = newCoil.description
         innerDiameter.value = newCoil.innerDiameter
         legsLength.value = newCoil.legsLength
         resistance.value = newCoil.resistance

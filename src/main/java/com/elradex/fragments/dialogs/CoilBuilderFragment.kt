@@ -51,7 +51,7 @@ class CoilBuilderFragment : DialogFragment() {
         }
         else -> {
             // These uid groups must match the ones in withType. The first group needs no steps,
-            // and any uid not listed yields null, which is posted as is.
+            // and any uid not listed yields null, which is not posted.
             when(coilType.uid){
                 -1, 0, 3, 4, 7, 9, 13 ->
                     wireGenerator.getCoilOfType(coilType.uid)
@@ -80,7 +80,7 @@ class CoilBuilderFragment : DialogFragment() {
         }
 
         // The result is posted first and the picker is dismissed afterwards.
-        EventBus.getDefault().post(coil)
+        coil?.let { EventBus.getDefault().post(it) }
         dialog?.dismiss()
     }
 

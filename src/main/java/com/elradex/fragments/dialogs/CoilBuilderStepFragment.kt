@@ -99,7 +99,7 @@ class CoilBuilderStepFragment : BaseDialogFragment(), WireViewPresenter {
             step = steps[index]
         }
         activity?.apply {
-            val singleWireView = SingleWireView(this, presenter = this@CoilBuilderStepFragment, config = SingleWireView.Config.ONLY_TITLE())
+            val singleWireView = SingleWireView(this, null, this@CoilBuilderStepFragment, 1, 1, SingleWireView.Config.ONLY_TITLE())
                     .apply { set(step.wire) }
             view.findViewById<LinearLayout>(R.id.wiresContainerView).addView(singleWireView)
             view.findViewById<EditText>(R.id.etStrands).setText(step.strands.toString())

@@ -61,7 +61,7 @@ class WiresLobbyFragment : DialogFragment() {
         dialog.setCancelable(true)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         with(recyclerView) {
-            addItemDecoration(DividerItemDecoration(activity, null))
+            addItemDecoration(DividerItemDecoration(activity!!, null))
         }
         adapter = MaterialsAdapter(materialsDao)
         recyclerView.adapter = adapter

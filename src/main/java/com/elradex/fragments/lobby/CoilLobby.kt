@@ -39,7 +39,7 @@ class CoilLobby : LobbyFragment<Coil, CoilLobbyViewModel>(), ScrollHandler {
                     true
                 }
                 R.id.action_sync_coils -> {
-                    viewModel.tryToSyncWithCloud(manually = true)
+                    viewModel.tryToSyncWithCloud(callbackWithMessage = true)
                     true
                 }
                 else -> false
