@@ -14,6 +14,7 @@ import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
 import com.elradex.fragments.BatteryLifeFragment
 import com.elradex.fragments.OnSaveRecipe
+import com.elradex.fragments.coil.CoilSectionFragment
 import com.elradex.fragments.PhotosFragment
 import com.elradex.fragments.SettingsFragment
 import com.elradex.fragments.converters.ConvertersFragment
@@ -54,6 +55,7 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
     /** Shows the screen of a drawer item. */
     fun openScreen(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
+            R.id.nav_coil -> CoilSectionFragment()
             R.id.nav_liquid -> LiquidSectionFragment()
             R.id.nav_converters -> ConvertersFragment()
             R.id.nav_knowledge -> KnowledgeFragment()

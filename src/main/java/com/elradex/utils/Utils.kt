@@ -75,4 +75,22 @@ object Utils {
     /** A drawable, vector ones included on every Android version. */
     @JvmStatic
     fun getVectorDrawable(context: Context, @DrawableRes resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+
+    @JvmStatic
+    fun getScreenWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
+
+    /** The theme's colour for [attr], or [default] when the theme has none. */
+    @JvmStatic
+    fun obtainStyledColor(context: Context, attr: Int, default: Int): Int =
+            context.obtainStyledAttributes(intArrayOf(attr)).run { getColor(0, default).also { recycle() } }
+
+    /** "Single coil", "Dual coil"...; setups past the named ones print as their number. */
+    @JvmStatic
+    fun setupIndexToString(context: Context, setup: Int): String =
+            context.resources.getStringArray(R.array.coil_setups).getOrElse(setup - 1) { setup.toString() }
+
+    /** The name of a coil type code; -1 is custom, and so is any code without a name. */
+    @JvmStatic
+    fun typeIndexToString(context: Context, type: Int): String =
+            context.getString(Constants.COIL_TYPES.firstOrNull { it.uid == type }?.name ?: R.string.coil_type_custom)
 }
