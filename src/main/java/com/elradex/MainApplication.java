@@ -30,7 +30,7 @@ import timber.log.Timber;
  * Base context, application context and configuration changes all pass through
  * localizationDelegate, so all three see the same result.
  */
-public final class MainApplication extends Application {
+public class MainApplication extends Application {
 
     /**
      * Built in the field initializer because attachBaseContext uses it, and that runs after
