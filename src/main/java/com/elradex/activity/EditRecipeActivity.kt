@@ -7,8 +7,10 @@ import android.view.Menu
 import android.view.MenuItem
 import com.elradex.R
 import com.elradex.events.EventRefreshCoils
+import com.elradex.events.EventRefreshRecipes
 import com.elradex.fragments.OnSaveRecipe
 import com.elradex.fragments.coil.CoilFragment
+import com.elradex.fragments.liquid.LiquidFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -37,7 +39,7 @@ class EditRecipeActivity : BaseLocalActivity(), OnSaveRecipe {
     /** The editor of the recipe's kind. */
     private fun createEditor(): Fragment = when {
         intent.getBooleanExtra(IS_COIL, false) -> CoilFragment()
-        else -> throw IllegalArgumentException("No editor for this recipe")
+        else -> LiquidFragment()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -57,6 +59,9 @@ class EditRecipeActivity : BaseLocalActivity(), OnSaveRecipe {
 
     @Subscribe
     fun onCoilSaved(event: EventRefreshCoils) = finish()
+
+    @Subscribe
+    fun onLiquidSaved(event: EventRefreshRecipes) = finish()
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)

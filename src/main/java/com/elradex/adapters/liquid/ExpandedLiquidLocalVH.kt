@@ -14,6 +14,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
 import com.elradex.R
+import com.elradex.activity.EditRecipeActivity
 import com.elradex.core.extensions.setVisible
 import com.elradex.databinding.LiquidLocalExpandedBinding
 import com.elradex.events.EventRefreshFlavors
@@ -24,12 +25,13 @@ import com.elradex.models.Author
 import com.elradex.models.Liquid
 import com.elradex.models.Result
 import com.elradex.utils.FirebaseUtil
+import com.elradex.utils.TransactionHolder
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
  * A saved liquid opened up: description, the batch's result rows, flavors short in the stock, its
- * steepings, and the actions (share, steep, consume, rate, delete, remove from the cloud).
+ * steepings, and the actions (share, steep, consume, rate, edit, delete, remove from the cloud).
  * A tap on the header collapses it.
  */
 class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, adapter: LiquidsLocalAdapter)
@@ -85,10 +87,21 @@ class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, ada
     private fun showOptions(anchor: View) = PopupMenu(context, anchor).apply {
         menuInflater.inflate(R.menu.liquid_local_popup_menu, menu)
         setOnMenuItemClickListener {
-            if (it.itemId == R.id.delete) delete()
+            when (it.itemId) {
+                R.id.edit -> edit()
+                R.id.delete -> delete()
+            }
             true
         }
     }.show()
+
+    /** Opens the liquid in the blender to be changed and saved again. */
+    private fun edit() {
+        TransactionHolder.liquid = liquid
+        context.startActivity(Intent(context, EditRecipeActivity::class.java)
+                .putExtra(EditRecipeActivity.IS_COIL, false)
+                .putExtra(EditRecipeActivity.RECIPE_NAME, liquid.name))
+    }
 
     private fun delete() {
         AlertDialog.Builder(context)
