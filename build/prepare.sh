@@ -6,7 +6,6 @@ cd "$(dirname "$0")/.."
 rm -rf target/src-main; mkdir -p target/src-main target/classes target/generated-sources/r
 cp -r src/main/java/. target/src-main/
 grep -v '^\s*\(#\|$\)' build/excluded.txt | while read -r f; do rm -rf "target/src-main/$f"; done
-python3 build/trim_mapper.py
 res=(-S src/main/res); pkgs=(com.elradex.vapetoolpro)
 for a in target/aar/*.aar; do d=${a%.aar}; [ -d "$d" ] || unzip -qo "$a" classes.jar "res/*" AndroidManifest.xml -d "$d" 2>/dev/null || true; done
 for d in target/aar/*/; do d=${d%/}
