@@ -49,6 +49,7 @@ class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, ada
         binding.rvSteepingLiquids.isNestedScrollingEnabled = false
         binding.collapseExpand.setOnClickListener { adapter.collapse(adapterPosition) }
         binding.btnShowLiquidOptions.setOnClickListener { showOptions(it) }
+        binding.btnEditNote.setOnClickListener { edit() }
     }
 
     override fun performBind(item: Liquid) {
@@ -87,10 +88,7 @@ class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, ada
     private fun showOptions(anchor: View) = PopupMenu(context, anchor).apply {
         menuInflater.inflate(R.menu.liquid_local_popup_menu, menu)
         setOnMenuItemClickListener {
-            when (it.itemId) {
-                R.id.edit -> edit()
-                R.id.delete -> delete()
-            }
+            if (it.itemId == R.id.delete) delete()
             true
         }
     }.show()
