@@ -31,8 +31,11 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
                                     protected var sharedPreferences: SharedPreferences) : FirebaseLayer<T> {
     private var completeListener: ((String) -> Unit)? = null
 
+    /** The key of an object in the maps below: its uid's hash code. */
+    private val T.key: Int get() = (this as Storeable).uid.hashCode()
+
     /**
-     * Merges two sets of data. The merge is done by comparing hash codes of the objects,
+     * Merges two sets of data. The merge is done by comparing the uids of the objects,
      * conflicts are settled by the modification time
      *
      * @param cloudStored   objects stored in the cloud
@@ -40,18 +43,19 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
      * @return SparseArray<T> containing the combined content of both inputs
      */
     private fun merge(cloudStored: SparseArray<T>, locallyStored: SparseArray<T>): SparseArray<T> {
-        // Mutates and returns cloudStored. Entries are keyed by hashCode, so objects with equal
-        // hash codes count as the same object.
+        // Mutates and returns cloudStored. Entries are keyed by uid, so objects with equal uids
+        // count as the same object.
         val itemSize = locallyStored.size()
         for (i in 0 until itemSize) {
             val localObj = locallyStored.valueAt(i) ?: continue
 
-            if (cloudStored.get(localObj.hashCode()) != null) {
-                // On equal modification times the cloud copy wins, since it is passed first.
-                val settledObj = settleConflict(cloudStored.get(localObj.hashCode()), localObj) ?: continue
-                cloudStored.put(settledObj.hashCode(), settledObj)
+            if (cloudStored.get(localObj.key) != null) {
+                // On equal modification times the local copy wins, since it is passed first: it
+                // keeps what the cloud does not store (a coil's picture).
+                val settledObj = settleConflict(localObj, cloudStored.get(localObj.key)) ?: continue
+                cloudStored.put(settledObj.key, settledObj)
             } else {
-                cloudStored.put(localObj.hashCode(), localObj)
+                cloudStored.put(localObj.key, localObj)
             }
         }
         return cloudStored
@@ -73,11 +77,11 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
             // Invalid cloud entries never reach the map, so they are neither pushed back nor
             // stored locally.
             if (!(cloudObj as Storeable).isValid()) continue
-            if (alreadyStoredMap.get(cloudObj.hashCode()) != null) {
-                val settledObj = settleConflict(alreadyStoredMap.get(cloudObj.hashCode()), cloudObj)
-                settledObj?.let { alreadyStoredMap.put(it.hashCode(), settledObj) }
+            if (alreadyStoredMap.get(cloudObj.key) != null) {
+                val settledObj = settleConflict(alreadyStoredMap.get(cloudObj.key), cloudObj)
+                settledObj?.let { alreadyStoredMap.put(it.key, settledObj) }
             } else {
-                alreadyStoredMap.put(cloudObj.hashCode(), cloudObj)
+                alreadyStoredMap.put(cloudObj.key, cloudObj)
             }
         }
         return alreadyStoredMap
@@ -142,7 +146,7 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
         FirebaseUtil.baseRef.updateChildren(updateMap)
                 .addOnSuccessListener {
                     val toast = String.format(Locale.getDefault(), "%s %d",
-                            context.getString(R.string.photo_uploaded_message),
+                            context.getString(R.string.items_synced_message),
                             finalCloudFriendlyMap.size())
                     LogUtils.d("$toast")
                     completeListener?.invoke(toast)

@@ -84,9 +84,8 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
                 val json = sharedPreferences.getString(id, "")
                 val storeable: T = gson.fromJson(json, type)
                 if (storeable.isValid()) {
-                    // Keyed by hashCode, so when two objects share a hash code only the later one
-                    // is kept.
-                    sparseArray.put(storeable.hashCode(), storeable)
+                    // Keyed by uid, as the cloud sync merges them.
+                    sparseArray.put(storeable.uid.hashCode(), storeable)
                 }
             } catch (e: NumberFormatException) {
 

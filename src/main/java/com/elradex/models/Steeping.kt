@@ -6,20 +6,23 @@ import com.github.wrdlbrnft.sortedlistadapter.SortedListAdapter
 import java.util.Date
 
 class Steeping(override var uid: String,
-               val note: String,
+               var note: String,
                var liquidUid: String,
-               val batch: Double,
-               val startDate: Date,
-               val endDate: Date,
+               var batch: Double,
+               var startDate: Date,
+               var endDate: Date,
                var notify: Boolean,
-               val breathingPeriodDays: Int,
-               val breathingDurationMinutes: Int,
-               val bathingPeriodDays: Int,
-               val bathingDurationMinutes: Int,
+               var breathingPeriodDays: Int,
+               var breathingDurationMinutes: Int,
+               var bathingPeriodDays: Int,
+               var bathingDurationMinutes: Int,
                override var author: Author,
                override var lastTimeModified: Long) : Storeable, SortedListAdapter.ViewModel, Parcelable {
 
     override var status: Int = 0
+
+    /** For the cloud database's mapper, which fills in the properties after. */
+    constructor() : this("", "", "", 0.0, Date(), Date(), false, 0, 0, 0, 0, Author.LOCAL, 0)
 
     /**
      * Never reassigned, so isValid always returns true.

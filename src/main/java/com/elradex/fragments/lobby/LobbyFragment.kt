@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import com.Pinkamena
 import com.github.wrdlbrnft.sortedlistadapter.SortedListAdapter
 import com.google.android.gms.ads.AdView
@@ -116,6 +117,9 @@ abstract class LobbyFragment<T : SortedListAdapter.ViewModel, ViewModel : LobbyV
 				progressBar.stop()
 			}
 		})
+
+		viewModel.message.observe(this, Observer { text -> Toast.makeText(activity, text, Toast.LENGTH_SHORT).show() })
+		viewModel.notLoggedIn.observe(this, Observer { Toast.makeText(activity, R.string.user_not_logged_in, Toast.LENGTH_SHORT).show() })
 
 		setupRecyclerView()
 		viewModel.loadObjects()

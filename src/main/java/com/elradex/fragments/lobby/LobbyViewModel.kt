@@ -4,6 +4,8 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.content.SharedPreferences
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import android.support.annotation.CallSuper
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -28,6 +30,10 @@ abstract class LobbyViewModel<T>(
 
     val objects = MutableLiveData<ArrayList<T>>()
     val isLoading = MutableLiveData<Boolean>()
+    /** The layer's report of a sync asked for with a message. */
+    val message = MutableLiveData<String>()
+    /** Set when a sync asked for with a message finds nobody signed in. */
+    val notLoggedIn = MutableLiveData<Boolean>()
 
     init {
         EventBus.getDefault().register(this)
@@ -76,13 +82,13 @@ abstract class LobbyViewModel<T>(
         // read is cancelled, the loading flag is cleared and no local reload happens.
         query.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // Sync runs off the calling thread. The local list is reloaded only when the sync
-                // completes.
+                // Sync runs off the calling thread. The local list is reloaded once the merged
+                // objects are stored; the message comes when the cloud has taken the push.
                 AsyncTask.execute {
                     firebaseLayer
-                        .setOnCompleteListener{
-                            loadObjects()
-                        }.sync(dataSnapshot)
+                        .setOnCompleteListener { text -> if (callbackWithMessage) message.value = text }
+                        .sync(dataSnapshot)
+                    Handler(Looper.getMainLooper()).post { loadObjects() }
                 }
             }
 
@@ -111,6 +117,7 @@ abstract class LobbyViewModel<T>(
             syncWithCloud(callbackWithMessage, currentUser)
         } catch (e: UserNotLoggedInException) {
             loadObjects()
+            if (callbackWithMessage) notLoggedIn.value = true
         }
 
     }

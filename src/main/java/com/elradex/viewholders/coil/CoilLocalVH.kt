@@ -35,7 +35,9 @@ abstract class CoilLocalVH(itemView: View, activity: Activity) : CoilVH(itemView
 
     @CallSuper
     private fun checkIfSynced() {
-        // The coil counts as synced when a node with its uid exists under coilsRef.
+        // The coil counts as synced when a node with its uid exists under coilsRef. A rebound
+        // holder first stops following the coil it showed before.
+        onRecycleItemView()
         isSyncedReference = FirebaseUtil.coilsRef.child(coil.uid)
         // This listener keeps firing on every change to the node until removed. It is stored so
         // onRecycleItemView can detach it.
