@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.PopupMenu
 import android.support.v7.widget.RecyclerView
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -23,7 +22,6 @@ import com.elradex.features.steeping.SteepingAdapter
 import com.elradex.features.steeping.SteepingLiquidDialogFragment
 import com.elradex.models.Author
 import com.elradex.models.Liquid
-import com.elradex.models.Result
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.TransactionHolder
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +35,7 @@ import java.util.Locale
 class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, adapter: LiquidsLocalAdapter)
     : LiquidLocalVH(binding.root, adapter) {
 
-    private val resultRows = ResultRowsAdapter()
+    private val resultRows = ResultsAdapter(context, emptyList(), true)
 
     init {
         binding.holder = this
@@ -59,7 +57,7 @@ class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, ada
         binding.tvDescription.text = item.description
         binding.tvDescription.setVisible(item.description.isNotBlank())
         binding.tvLiquidRating.text = item.rating.toString()
-        resultRows.results = adapter.results(item)
+        resultRows.replace(adapter.results(item))
         bindStock()
         bindSteepings()
         bindSync(binding.vsLiquidSync)
@@ -172,31 +170,5 @@ class ExpandedLiquidLocalVH(private val binding: LiquidLocalExpandedBinding, ada
     fun removeFromCloud() {
         FirebaseUtil.removeLiquid(liquid)
         showSynced(binding.vsLiquidSync, false)
-    }
-
-    /** The result rows: name, %, ml, drips, weight, price. */
-    private class ResultRowsAdapter : RecyclerView.Adapter<ResultRowsAdapter.Row>() {
-        var results: List<Result> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        class Row(view: View) : RecyclerView.ViewHolder(view) {
-            val cells: List<TextView> = listOf(R.id.tvResultName, R.id.tvResultPercentage, R.id.tvResultMl, R.id.tvResultDrips, R.id.tvResultWeight, R.id.tvResultPrice)
-                    .map { view.findViewById<TextView>(it) }
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                Row(LayoutInflater.from(parent.context).inflate(R.layout.liquid_local_result_row, parent, false))
-
-        override fun getItemCount() = results.size
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val result = results[position]
-            listOf(result.name, String.format(Locale.ENGLISH, "%.1f", result.percentage), String.format(Locale.ENGLISH, "%.2f", result.ml),
-                    result.drips.toString(), String.format(Locale.ENGLISH, "%.2f", result.weight), String.format(Locale.ENGLISH, "%.2f", result.price))
-                    .forEachIndexed { i, text -> holder.cells[i].text = text }
-        }
     }
 }
