@@ -62,15 +62,6 @@ class PhotosTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    /** Runs the main looper until [done] holds (work also runs on background threads). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun started(activity: Activity, cls: Class<*>): Intent =
             generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == cls.name }

@@ -13,6 +13,7 @@ import com.firebase.ui.auth.SignInActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import rx_activity_result2.HiddenActivity
+import java.time.Duration
 
 /**
  * Goes through the sign-in that the app has just started from [activity]: agrees to the privacy
@@ -39,4 +40,14 @@ fun finishSignIn(activity: Activity, name: String, email: String) {
     fields.filterIsInstance<Button>().first().performClick()
     shadowOf(hidden).receiveResult(signInIntent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
     idle()
+}
+
+/** Runs the main looper until [done] holds (sync and upload work also runs on background threads). */
+fun waitFor(done: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
 }
