@@ -36,7 +36,7 @@ public class MainApplication extends Application {
      * Built in the field initializer because attachBaseContext uses it, and that runs after
      * construction but before onCreate.
      */
-    private final LocalizationApplicationDelegate localizationDelegate = new LocalizationApplicationDelegate(R.string.lang_key);
+    private final LocalizationApplicationDelegate localizationDelegate = new LocalizationApplicationDelegate(this);
 
     private ApplicationComponent applicationComponent;
 

@@ -3,12 +3,12 @@ package com.elradex.cloud
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.elradex.database.LiquidsDAO
+import com.elradex.database.LiquidsDao
 import com.elradex.models.Liquid
 import com.elradex.utils.FirebaseUtil
 
 class FirebaseLiquidLayerImpl(context: Context,
-                              liquidsDAO: LiquidsDAO,
+                              liquidsDAO: LiquidsDao,
                               sharedPreference: SharedPreferences)
     : FirebaseLayerImpl<Liquid>(context, Liquid::class.java, liquidsDAO, FirebaseUtil.liquidsRef, FirebaseUtil.liquidsPath,
         sharedPreference) {

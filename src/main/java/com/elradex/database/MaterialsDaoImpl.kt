@@ -14,7 +14,7 @@ import java.util.UUID
  */
 class MaterialsDaoImpl(private val gson: Gson, private val pref: SharedPreferences) : MaterialsDao {
 
-    override fun getAllBackupable(): String {
+    override val allBackupable: String get() {
         // Every stored entry must parse to a material before anything is exported
         val list = pref.all.keys.indices.map<Int, Material> {
             gson.fromJson(pref.getString(pref.all.keys.toTypedArray()[it].toString(), ""), Material::class.java)

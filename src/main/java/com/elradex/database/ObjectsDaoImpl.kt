@@ -29,12 +29,14 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
                                              protected val sharedPreferences: SharedPreferences)
     : ObjectsDao<T>, Backupable {
 
-    override fun getAllBackupable(): String {
+    override val allBackupable: String
+        get() {
             val objectsList = allObjectsList
             return gson.toJson(objectsList)
         }
 
-    override fun getAllObjectsList(): ArrayList<T> {
+    override val allObjectsList: ArrayList<T>
+        get() {
             val storeables = ArrayList<T>()
             val ids = sharedPreferences.all.keys
             for (id in ids) {
@@ -57,7 +59,7 @@ abstract class ObjectsDaoImpl<T : Storeable>(private val type: Class<T>,
             return storeables
         }
 
-    override fun getAllObjectsSet(): Set<T> {
+    override val allObjectsSet: Set<T> get() {
         val storeables = HashSet<T>()
         val ids = sharedPreferences.all.keys
         for (id in ids) {

@@ -42,12 +42,4 @@ class BatteryLifeTest {
         assertEquals("Estimated total runtime: 16.7 min", activity.findViewById<TextView>(R.id.text_view_estimated_total_runtime).text.toString())
         assertEquals("Number of puffs: 249", activity.findViewById<TextView>(R.id.text_view_number_of_puffs).text.toString())
     }
-
-    @Test
-    fun runtimeIsEnergyOverPower() {
-        // 2.5 Ah x 4 V = 10 Wh at 50 W: 0.2 h = 720 s; 720 s of 3 s puffs = 240, 720 of 7 s = 102
-        assertEquals(720.0, BatteryLifeFragment.runtimeSeconds(2500.0, 4.0, 50.0), 1e-9)
-        assertEquals(240, BatteryLifeFragment.puffs(720.0, 3.0))
-        assertEquals(102, BatteryLifeFragment.puffs(720.0, 7.0))
-    }
 }

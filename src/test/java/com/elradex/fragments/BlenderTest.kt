@@ -130,10 +130,10 @@ class BlenderTest {
         }
         save("")
         assertEquals("The name cannot be empty.", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, liquids.getAllObjectsList().size)
+        assertEquals(0, liquids.allObjectsList.size)
 
         save("Custard")
-        val saved = liquids.getAllObjectsList().single()
+        val saved = liquids.allObjectsList.single()
         assertEquals("Custard", saved.name)
         assertEquals(36.0, saved.baseStrength, 0.0)
         assertEquals(10.0, saved.amount, 0.0)

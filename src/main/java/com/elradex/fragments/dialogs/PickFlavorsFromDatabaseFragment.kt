@@ -101,7 +101,7 @@ class PickFlavorsFromDatabaseFragment : DialogFragment() {
         adapter = PickFlavoursAdapter(activity!!, ITEM_COMPARATOR, selectedIds)
         recyclerViewPickFlavors.adapter = adapter
 
-        flavorList = MainApplication.get(activity!!).applicationComponent.flavorsDao.getAllObjectsList()
+        flavorList = MainApplication.get(activity!!).applicationComponent.flavorsDao.allObjectsList
         // An empty database focuses the name field, ready for typing a new flavor.
         if (flavorList.isNotEmpty()) {
             adapter.edit().add(flavorList).commit()

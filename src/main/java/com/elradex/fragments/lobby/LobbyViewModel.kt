@@ -44,7 +44,7 @@ abstract class LobbyViewModel<T>(
      */
     fun loadObjects() {
         isLoading.value = true
-        val all = objectsDao.getAllObjectsList()
+        val all = objectsDao.allObjectsList
         objects.value = all
         isLoading.value = false
     }

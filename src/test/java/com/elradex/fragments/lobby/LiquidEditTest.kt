@@ -43,7 +43,7 @@ class LiquidEditTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
 
-        val stored = liquids.getAllObjectsList().single()
+        val stored = liquids.allObjectsList.single()
         assertEquals(saved.uid, stored.uid)
         assertEquals(50.0, stored.amount, 0.0)
         assertTrue(edit.isFinishing)

@@ -5,10 +5,10 @@ import android.util.SparseArray
 /**
  * Each object is stored under its uid. getObject returns null when nothing is stored.
  */
-interface ObjectsDAO<T> : Backupable {
+interface ObjectsDao<T> : Backupable {
     val allObjectsList: ArrayList<T>
     val allObjectsSet: Set<T>
-    val allObjectsSparseArray: SparseArray<T>
+    fun getAllObjectsSparseArray(): SparseArray<T>
     fun replaceObjects(map: SparseArray<T>)
     fun removeObject(objectToRemove: T): Boolean
     fun removeAllObjects()

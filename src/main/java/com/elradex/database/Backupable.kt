@@ -1,15 +1,15 @@
-package com.elradex.database;
+package com.elradex.database
 
-import android.util.Pair;
+import android.util.Pair
 
 /**
  * A store whose content can be written out as one JSON array and read back.
  */
-public interface Backupable {
-    String getAllBackupable();
+interface Backupable {
+    val allBackupable: String
 
     /**
      * @return first the number of restored objects, second the number that failed
      */
-    Pair<Integer, Integer> restore(String jsonObjects);
+    fun restore(jsonObjects: String): Pair<Int, Int>
 }
