@@ -20,7 +20,7 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
-        val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        val titles = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
         assertEquals(listOf("Coil", "Liquid", "Converters", "Knowledge", "Batteries", "Battery life", "Cloud", "Settings"), titles)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is CoilSectionFragment)
         assertEquals("Coil", activity.title.toString())

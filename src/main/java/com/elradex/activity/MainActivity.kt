@@ -12,6 +12,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.elradex.R
 import com.elradex.cloud.activities.PrivacyPolicyListener
+import com.elradex.core.extensions.logout
 import com.elradex.fragments.BatteryLifeFragment
 import com.elradex.fragments.OnSaveRecipe
 import com.elradex.fragments.coil.CoilSectionFragment
@@ -22,6 +23,10 @@ import com.elradex.fragments.dialogs.BatteriesChartFragment
 import com.elradex.fragments.liquid.LiquidSectionFragment
 import com.elradex.fragments.knowledge.KnowledgeFragment
 import com.elradex.services.AutoBackupWorker
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The start screen: a navigation drawer with the app's top-level screens.
@@ -47,7 +52,13 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
         drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
         navigationView = findViewById(R.id.navigationView)
-        navigationView.setNavigationItemSelectedListener { openScreen(it.itemId) }
+        navigationView.setNavigationItemSelectedListener { if (it.itemId == R.id.nav_sign_out) signOut() else openScreen(it.itemId) }
+        // Sign-out is offered only while a user is signed in; checked whenever the drawer moves.
+        drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) {
+                navigationView.menu.findItem(R.id.nav_sign_out).isVisible = FirebaseAuth.getInstance().currentUser != null
+            }
+        })
         if (savedInstanceState == null) openScreen(navigationView.menu.getItem(0).itemId)
         WorkManager.getInstance()?.enqueue(OneTimeWorkRequest.Builder(AutoBackupWorker::class.java).build())
     }
@@ -69,6 +80,15 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
         navigationView.setCheckedItem(itemId)
         title = navigationView.menu.findItem(itemId).title
         drawerLayout.closeDrawers()
+        return true
+    }
+
+    /** Signs the user out, then shows the Cloud screen signed out. */
+    private fun signOut(): Boolean {
+        GlobalScope.launch(Dispatchers.Main) {
+            logout()
+            openScreen(R.id.nav_cloud)
+        }
         return true
     }
 

@@ -21,18 +21,20 @@ import java.util.UUID
 /**
  * Names and stores the coil handed over in TransactionHolder.coil: name, note and a picture kept
  * as Base64 in image64. Saved under its own name, a coil replaces its saved copy (same uid); under
- * another name it is stored as a new coil.
+ * another name it is stored as a new coil, with a picture only if one was picked here.
  */
 class SaveCoilActivity : BaseActivity() {
 
     private val coilsDao: CoilsDao by inject()
     private lateinit var binding: ActivitySaveCoilBinding
     private lateinit var coil: Coil
+    private var picturePicked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         coil = TransactionHolder.coil ?: savedInstanceState?.getParcelable(COIL) ?: return finish()
         TransactionHolder.coil = null
+        picturePicked = savedInstanceState?.getBoolean(PICTURE_PICKED) ?: false
         binding = DataBindingUtil.setContentView(this, R.layout.activity_save_coil)
         binding.activity = this
         binding.executePendingBindings()
@@ -47,6 +49,7 @@ class SaveCoilActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(COIL, coil)
+        outState.putBoolean(PICTURE_PICKED, picturePicked)
     }
 
     fun showImagePicker() {
@@ -64,6 +67,7 @@ class SaveCoilActivity : BaseActivity() {
         val small = if (scale < 1) Bitmap.createScaledBitmap(picture, (picture.width * scale).toInt(), (picture.height * scale).toInt(), true) else picture
         val bytes = ByteArrayOutputStream().also { small.compress(Bitmap.CompressFormat.JPEG, 85, it) }.toByteArray()
         coil.image64 = Base64.encodeToString(bytes, Base64.DEFAULT)
+        picturePicked = true
         showPicture()
     }
 
@@ -80,7 +84,10 @@ class SaveCoilActivity : BaseActivity() {
             binding.etCoilName.error = getString(R.string.error_empty)
             return
         }
-        if (coil.name.isNotEmpty() && coil.name != name) coil.uid = UUID.randomUUID().toString()
+        if (coil.name.isNotEmpty() && coil.name != name) {
+            coil.uid = UUID.randomUUID().toString()
+            if (!picturePicked) coil.image64 = null
+        }
         coil.name = name
         coil.description = binding.etDescription.text.toString()
         coilsDao.putObject(coil)
@@ -91,6 +98,7 @@ class SaveCoilActivity : BaseActivity() {
 
     companion object {
         private const val COIL = "coil"
+        private const val PICTURE_PICKED = "picturePicked"
         private const val REQUEST_PICTURE = 401
         private const val PICTURE_SIZE = 480
     }

@@ -220,9 +220,8 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
                     FirebaseAuth.getInstance().currentUser?.let {
                         UserPageActivity.startActivity(activity, it.uid)
                     } ?: run {
-                        // A missing user is sent to login instead of the profile page.
-                        activity.login {
-                        }
+                        // A missing user signs in first; the profile page opens after it.
+                        activity.login(UserPageLauncher(activity))
                     }
                 }
                 return true
@@ -284,12 +283,11 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
         setupRecyclerView(createDefaultAdapter())
         fab.setOnClickListener {
             activity?.let {
-                // Uploading needs a signed-in user; otherwise login starts instead.
+                // Uploading needs a signed-in user; otherwise login comes first, then the upload screen.
                 if (FirebaseAuth.getInstance().currentUser != null)
                     UploadPhotoActivity.startActivity(it)
                 else
-                    it.login {
-                    }
+                    it.login(NewPhotoLauncher(this))
             }
         }
 

@@ -12,10 +12,10 @@ class Author(var displayName: String = "", var uid: String = "") : Parcelable {
     @Exclude
     fun toMap(): Map<String, Any> = hashMapOf("displayName" to displayName, "uid" to uid)
 
-    override fun equals(other: Any?): Boolean =
-            this === other || other is Author && uid == other.uid && displayName == other.displayName
+    /** The same user by uid, whatever display name the user has now. */
+    override fun equals(other: Any?): Boolean = this === other || other is Author && uid == other.uid
 
-    override fun hashCode(): Int = uid.hashCode() * 31 + displayName.hashCode()
+    override fun hashCode(): Int = uid.hashCode()
 
     override fun toString(): String = "Author{displayName='$displayName', uid='$uid'}"
 

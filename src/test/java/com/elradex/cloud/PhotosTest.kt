@@ -80,11 +80,10 @@ class PhotosTest {
         return value
     }
 
-    /** Signs in from the feed's button, then uploads a small picture with [description] from the upload screen. */
+    /** Signs in from the feed's button, which then opens the upload screen, and uploads a small picture with [description]. */
     private fun signInAndUpload(email: String, description: String) {
         feed.fab.performClick()
         finishSignIn(activity, "Ann", email)
-        feed.fab.performClick()
         val upload = Robolectric.buildActivity(UploadPhotoActivity::class.java, started(activity, UploadPhotoActivity::class.java)).setup().get()
         upload.findViewById<View>(R.id.ivNewPhoto).performClick()
         val picture = File(upload.cacheDir, "picked.png")
@@ -118,6 +117,13 @@ class PhotosTest {
         val text = rows().single().findViewById<TextView>(R.id.tvLabel)
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java)[1].onClick(text)
         waitFor { feed.searchView.query.toString() == "coil" && rows().size == 1 }
+    }
+
+    @Test
+    fun myProfileSignsInThenOpensTheUsersPage() {
+        shadowOf(activity).clickMenuItem(R.id.action_my_profile)
+        finishSignIn(activity, "Ann", "eve@mail.example")
+        assertEquals(FirebaseUtil.currentUserId, started(activity, UserPageActivity::class.java).getStringExtra("userId"))
     }
 
     /** Clicks the [index]th item of the popup menu on screen. */

@@ -1,16 +1,21 @@
 package com.elradex.cloud
 
+import android.app.Activity
+import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.util.Base64
 import android.view.View
+import android.widget.EditText
 import android.widget.ViewSwitcher
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.elradex.R
 import com.elradex.activity.MainActivity
+import com.elradex.activity.SaveCoilActivity
 import com.elradex.core.extensions.login
 import com.elradex.database.CoilsDao
 import com.elradex.database.FlavorsDao
@@ -42,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import java.util.Date
 
@@ -62,18 +68,18 @@ class SyncTest {
         return value
     }
 
-    private fun signIn(activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): String {
+    private fun signIn(activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get(), name: String = "Ann"): String {
         activity.login()
-        finishSignIn(activity, "Ann", "ann@mail.example")
+        finishSignIn(activity, name, "ann@mail.example")
         return FirebaseAuth.getInstance().currentUser!!.uid
     }
 
     /** Picks the menu's sync action and waits for its report and the list's reload. */
-    private fun sync(activity: MainActivity, action: Int) {
+    private fun sync(activity: MainActivity, action: Int, count: Int = 1) {
         val toasts = ShadowToast.shownToastCount()
         shadowOf(activity).clickMenuItem(action)
         waitFor { ShadowToast.shownToastCount() > toasts && activity.findViewById<View>(R.id.progressBar).visibility != View.VISIBLE }
-        assertEquals("Items synced with the cloud: 1", ShadowToast.getTextOfLatestToast())
+        assertEquals("Items synced with the cloud: $count", ShadowToast.getTextOfLatestToast())
     }
 
     private fun MainActivity.row() = findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
@@ -141,6 +147,53 @@ class SyncTest {
         assertNull(read("coils/${coil.uid}"))
         assertNull(read("users/$uid/coils/${coil.uid}"))
         assertFalse(stored.getBytes(1L shl 20).isSuccessful)
+    }
+
+    @Test
+    fun theSameUserUnderANewNameKeepsTheCloudCopies() {
+        bean<LiquidsDao>().putObject(Liquid(name = "Apple", baseStrength = 18.0, targetStrength = 3.0, amount = 30.0))
+        val activity = open(Page.LIQUIDS)
+        val uid = signIn(activity)
+        sync(activity, R.id.action_sync)
+        val liquid = bean<LiquidsDao>().allObjectsList.single().uid
+
+        assertEquals(uid, signIn(name = "Ann B.")) // same e-mail, another display name
+        sync(activity, R.id.action_sync)
+        assertEquals(listOf(liquid), bean<LiquidsDao>().allObjectsList.map { it.uid })
+        assertEquals(listOf(liquid), (read("users/$uid/liquids") as Map<*, *>).keys.toList())
+    }
+
+    /** Saves the calculator's coil as [name] from the screen that its save button starts, picking [picture] there if given. */
+    private fun saveCoil(activity: MainActivity, name: String, picture: File? = null) {
+        activity.findViewById<View>(R.id.btnSaveCoil).performClick()
+        val save = Robolectric.buildActivity(SaveCoilActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        picture?.let {
+            save.findViewById<View>(R.id.ivPicture).performClick()
+            shadowOf(save).receiveResult(shadowOf(save).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(it)))
+        }
+        save.findViewById<EditText>(R.id.etCoilName).setText(name)
+        save.findViewById<View>(R.id.btnSave).performClick()
+        idle()
+    }
+
+    @Test
+    fun aCoilSavedWithoutPickingAPictureGoesUpWithoutOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        signIn(activity)
+        activity.openScreen(R.id.nav_coil)
+        idle()
+        val picture = File(activity.cacheDir, "coil.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveCoil(activity, "Alpha", picture)
+        saveCoil(activity, "Beta")
+        activity.findViewById<AHBottomNavigation>(R.id.bottomNavigationView).currentItem = 1
+        idle()
+
+        sync(activity, R.id.action_sync_coils, 2)
+        val coils = bean<CoilsDao>().allObjectsList.associateBy { it.name }
+        assertEquals(5L, read("coils/${coils["Alpha"]!!.uid}/status")) // with a picture
+        assertEquals(0L, read("coils/${coils["Beta"]!!.uid}/status"))
+        assertFalse(FirebaseUtil.coilStorageRef.child(coils["Beta"]!!.uid + ".jpg").getBytes(1L shl 20).isSuccessful)
     }
 
     @Test
