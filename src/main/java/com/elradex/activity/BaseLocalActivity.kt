@@ -21,7 +21,8 @@ abstract class BaseLocalActivity : AppCompatActivity() {
      * Runs a pro feature. The free version shows that the feature needs pro instead, on [view]
      * when there is one.
      */
-    fun showProVersionFeature(view: View?, action: (() -> Unit)?) {
+    @JvmOverloads
+    fun showProVersionFeature(view: View?, action: (() -> Unit)? = null) {
         if (Utils.isProVersion()) {
             action?.invoke()
         } else if (view != null) {

@@ -34,7 +34,7 @@ import com.elradex.UserSingleton;
 import com.elradex.adapters.dataadapter.LiquidClickHandler;
 import com.elradex.adapters.dataadapter.LiquidUpdateHandler;
 import com.elradex.adapters.dataadapter.LiquidsAdapter2;
-import com.elradex.adapters.dataadapter.ScrollHandler;
+import com.elradex.cloud.adapters.ScrollHandler;
 import com.elradex.vapetool.backend.model.liquidApi.model.Account;
 import com.elradex.vapetool.backend.model.liquidApi.model.Liquid;
 import com.wang.avi.AVLoadingIndicatorView;

@@ -36,7 +36,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.api.client.util.Base64;
 import com.google.api.client.util.DateTime;
 import com.elradex.MainApplication;
-import com.elradex.Constants;
+import com.elradex.utils.Constants;
 import com.elradex.LiquidRecipesLobby;
 import com.elradex.LogUtils;
 import com.elradex.R;
@@ -121,7 +121,7 @@ public class UserPageActivity extends AppCompatActivity implements UserPageFragm
     @Override
     protected void onCreate ( Bundle savedInstanceState ) {
         super.onCreate ( savedInstanceState );
-        setContentView ( R.layout.activity_user_page );
+        setContentView ( R.layout.activity_online_user_page );
         ButterKnife.bind ( this );
         presenter = new UserPagePresenter ( this );
         setSupportActionBar(toolbar);

@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.elradex.FlavorsLobby;
 import com.elradex.LogUtils;
 import com.elradex.R;
-import com.elradex.WrongFlavorException;
+import com.elradex.exceptions.WrongFlavorException;
 import com.elradex.activity.MainActivity;
-import com.elradex.model.EventRefreshFlavors;
+import com.elradex.events.EventRefreshFlavors;
 import com.elradex.model.Flavor;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class FlavorAdapter extends RecyclerView.Adapter<FlavorAdapter.CustomRecy
 	@Override
 	public CustomRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View root;
-		root = inflater.inflate(R.layout.flavor_lobby_row, viewGroup, false);
+		root = inflater.inflate(R.layout.flavor_stock_row, viewGroup, false);
 		return new CustomRecyclerViewHolder(root);
 	}
 

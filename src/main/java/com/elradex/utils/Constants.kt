@@ -19,6 +19,10 @@ object Constants {
     @JvmStatic
     fun getBorderColor(user: User): Int = getBorderColor(user.pro, user.permission)
 
+    /** The older user pages know only the permission. */
+    @JvmStatic
+    fun getBorderColor(permission: Int): Int = getBorderColor(false, permission)
+
     @JvmStatic
     fun getBorderColor(pro: Boolean, permission: Int): Int = when {
         permission >= 10 -> Color.rgb(0xE5, 0x39, 0x35)

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elradex.R;
+import com.elradex.cloud.adapters.ScrollHandler;
 import com.elradex.vapetool.backend.model.liquidApi.model.Liquid;
 
 import java.util.ArrayList;
