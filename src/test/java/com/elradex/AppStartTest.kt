@@ -21,7 +21,7 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
         val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
-        assertEquals(listOf("Coil", "Liquid", "Converters", "Knowledge", "Batteries", "Battery life", "Cloud", "Settings"), titles)
+        assertEquals(listOf("Coil", "Liquid", "Converters", "Knowledge", "Batteries", "Battery life", "Cloud", "Online recipes", "Settings"), titles)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is CoilSectionFragment)
         assertEquals("Coil", activity.title.toString())
     }

@@ -1,5 +1,6 @@
 package com.elradex
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,13 +31,18 @@ class Start {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
-        System.getProperty("drawer")?.let { name ->
+        val shown = System.getProperty("drawer")?.let { name ->
             val menu = activity.findViewById<android.support.design.widget.NavigationView>(R.id.navigationView).menu
             val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString().equals(name, true) }
             activity.openScreen(item.itemId)
-        }
+            // an item with a screen of its own: show that screen
+            shadowOf(activity).nextStartedActivity?.let {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+            }
+        } ?: activity
         idle()
-        val byName = { id: String -> activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName)) }
+        val byName = { id: String -> shown.findViewById<View>(shown.resources.getIdentifier(id, "id", shown.packageName)) }
         System.getProperty("input")?.split(';')?.filter { it.contains('=') }?.forEach {
             val view = byName(it.substringBefore('=')) as EditText
             view.requestFocus()
@@ -45,9 +51,9 @@ class Start {
             idle()
         }
         System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }?.forEach { byName(it).performClick(); idle() }
-        println("== ${activity.title}")
-        printTexts(activity.window.decorView)
-        val root = activity.window.decorView
+        println("== ${shown.title}")
+        printTexts(shown.window.decorView)
+        val root = shown.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Database's Query (the library is not served): ordering, filtering and
-// limits worked out on the local tree (see Store), with value listeners.
+// limits worked out on the local tree (see Store), with value and child listeners.
 package com.google.firebase.database
 
 open class Query internal constructor(internal val path: List<String>, private val spec: Spec = Spec()) {
@@ -31,6 +31,13 @@ open class Query internal constructor(internal val path: List<String>, private v
     }
 
     fun removeEventListener(listener: ValueEventListener) = FirebaseDatabase.store().remove(path, listener)
+
+    fun addChildEventListener(listener: ChildEventListener): ChildEventListener {
+        FirebaseDatabase.store().add(this, ChildEvents(listener))
+        return listener
+    }
+
+    fun removeEventListener(listener: ChildEventListener) = FirebaseDatabase.store().remove(path, listener)
 
     /** The snapshot this query gives for [node], the data at its path. */
     internal fun snapshotOf(node: Any?): DataSnapshot {

@@ -45,8 +45,11 @@ internal class Store(val app: FirebaseApp) {
     }
 
     @Synchronized
-    fun remove(path: List<String>, listener: ValueEventListener) {
-        registrations.removeAll { r -> (r.listener === listener && r.query.path == path).also { if (it) r.active = false } }
+    fun remove(path: List<String>, listener: Any) {
+        registrations.removeAll { r ->
+            val heard = r.listener === listener || (r.listener as? ChildEvents)?.listener === listener
+            (heard && r.query.path == path).also { if (it) r.active = false }
+        }
     }
 
     private fun deliver(r: Registration) {

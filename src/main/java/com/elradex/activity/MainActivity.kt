@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.elradex.R
+import com.elradex.cloud.activities.OnlineActivity
 import com.elradex.cloud.activities.PrivacyPolicyListener
 import com.elradex.fragments.BatteryLifeFragment
 import com.elradex.fragments.OnSaveRecipe
@@ -62,6 +63,12 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
             R.id.nav_batteries -> BatteriesChartFragment()
             R.id.nav_battery_life -> BatteryLifeFragment()
             R.id.nav_cloud -> PhotosFragment()
+            R.id.nav_online -> {
+                // a screen of its own; the drawer keeps the one below marked
+                startActivity(Intent(this, OnlineActivity::class.java))
+                drawerLayout.closeDrawers()
+                return false
+            }
             R.id.nav_settings -> SettingsFragment()
             else -> return false
         }

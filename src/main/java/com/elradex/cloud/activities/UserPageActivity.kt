@@ -4,23 +4,36 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.support.annotation.StringRes
 import android.support.v4.app.ActivityOptionsCompat
-import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewCompat
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.elradex.GlideApp
 import com.elradex.R
 import com.elradex.activity.BaseActivity
+import com.elradex.cloud.FirebaseCoilLayer
+import com.elradex.cloud.FirebaseLayer
+import com.elradex.cloud.FirebaseLiquidLayer
+import com.elradex.cloud.adapters.CoilsOnlineAdapter
+import com.elradex.cloud.adapters.FirebaseArray.CoilFilter
+import com.elradex.cloud.adapters.LiquidsOnlineAdapter
 import com.elradex.cloud.adapters.OnDataLoadedListener
 import com.elradex.cloud.adapters.OnShowPreviewListener
+import com.elradex.cloud.adapters.ViewsPagerAdapter
 import com.elradex.cloud.adapters.photos.PhotoOnlineAdapter
+import com.elradex.database.CoilsDao
+import com.elradex.database.LiquidsDao
+import com.elradex.database.ObjectsDao
 import com.elradex.databinding.ActivityUserPageBinding
+import com.elradex.events.EventSearchForHashTag
+import com.elradex.models.Storeable
 import com.elradex.models.User
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.Utils
@@ -28,11 +41,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
+import org.greenrobot.eventbus.EventBus
+import org.koin.standalone.StandAloneContext
 import java.io.ByteArrayOutputStream
 
 /**
- * A user's page: name, picture and photos. On their own page users can change the picture and add
- * a photo.
+ * A user's page: name, picture, and the user's photos, liquids and coils. On their own page users
+ * can change the picture, add a photo and put local liquids and coils in the cloud.
  */
 class UserPageActivity : BaseActivity(), OnShowPreviewListener, OnDataLoadedListener {
 
@@ -40,6 +55,10 @@ class UserPageActivity : BaseActivity(), OnShowPreviewListener, OnDataLoadedList
     private lateinit var userId: String
     private lateinit var photos: RecyclerView
     private lateinit var adapter: PhotoOnlineAdapter
+    private lateinit var liquids: LiquidsOnlineAdapter
+    private lateinit var coils: CoilsOnlineAdapter
+    /** The hashtag tapped here, searched in the photo feed once this page has closed. */
+    private var searchedHashTag: String? = null
 
     private val isOwnPage get() = userId == FirebaseAuth.getInstance().currentUser?.uid
 
@@ -63,30 +82,39 @@ class UserPageActivity : BaseActivity(), OnShowPreviewListener, OnDataLoadedList
         })
         photos = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@UserPageActivity, LinearLayoutManager.VERTICAL, true) }
         adapter = PhotoOnlineAdapter(ref = FirebaseUtil.gearsRef.orderByChild("author/uid").equalTo(userId),
-                showPreviewListener = this, dataLoadedListener = this, onHashTagClicked = {})
+                showPreviewListener = this, dataLoadedListener = this, onHashTagClicked = ::searchFeed)
         photos.adapter = adapter
-        binding.userPageViewPager.adapter = object : PagerAdapter() {
-            override fun getCount() = 1
-
-            override fun getPageTitle(position: Int): CharSequence = getString(R.string.user_photos)
-
-            override fun isViewFromObject(view: View, item: Any) = view === item
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any = photos.also { container.addView(it) }
-
-            override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
-        }
+        liquids = LiquidsOnlineAdapter(FirebaseUtil.liquidsRef.orderByChild("author/uid").equalTo(userId))
+        coils = CoilsOnlineAdapter(this, FirebaseUtil.coilsRef, CoilFilter().setAuthorId(userId))
+        val list = { adapter: RecyclerView.Adapter<*> -> RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter } }
+        binding.userPageViewPager.adapter = ViewsPagerAdapter(listOf(getString(R.string.user_photos) to photos,
+                getString(R.string.online_liquids) to list(liquids), getString(R.string.online_coils) to list(coils)))
         binding.userPageTabs.setupWithViewPager(binding.userPageViewPager)
     }
 
     override fun onStart() {
         super.onStart()
         adapter.startListening()
+        liquids.startListening()
+        coils.startListening()
     }
 
     override fun onStop() {
         super.onStop()
         adapter.stopListening()
+        liquids.stopListening()
+        coils.stopListening()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Sent once the screen below is back, so that the feed, if it is there, hears it.
+        searchedHashTag?.let { EventBus.getDefault().post(EventSearchForHashTag(it)) }
+    }
+
+    private fun searchFeed(hashTag: String) {
+        searchedHashTag = hashTag
+        supportFinishAfterTransition()
     }
 
     private fun loadAvatar() {
@@ -112,10 +140,32 @@ class UserPageActivity : BaseActivity(), OnShowPreviewListener, OnDataLoadedList
         UploadPhotoActivity.startActivity(this)
     }
 
-    /** Coils and liquids reach the cloud through the lobbies' sync; their buttons stay hidden here. */
-    fun onFabAddCoilClick() {}
+    fun onFabAddCoilClick() {
+        val koin = StandAloneContext.koinContext
+        offerToCloud(koin.get<CoilsDao>(), koin.get<FirebaseCoilLayer>(), R.string.add_coils_to_cloud) { it.name }
+    }
 
-    fun onFabAddLiquidClick() {}
+    fun onFabAddLiquidClick() {
+        val koin = StandAloneContext.koinContext
+        offerToCloud(koin.get<LiquidsDao>(), koin.get<FirebaseLiquidLayer>(), R.string.add_liquids_to_cloud) { it.name }
+    }
+
+    /** Offers the local items, all checked, and pushes the checked ones to the cloud. */
+    private fun <T : Storeable> offerToCloud(dao: ObjectsDao<T>, layer: FirebaseLayer<T>, @StringRes title: Int, name: (T) -> String) {
+        val all = dao.getAllObjectsSparseArray()
+        val checked = BooleanArray(all.size()) { true }
+        AlertDialog.Builder(this).setTitle(title)
+                .setMultiChoiceItems(Array(all.size()) { name(all.valueAt(it)) }, checked) { _, which, isChecked -> checked[which] = isChecked }
+                .setPositiveButton(R.string.add_to_cloud) { _, _ ->
+                    val chosen = SparseArray<T>()
+                    for (i in 0 until all.size()) if (checked[i]) chosen.put(all.keyAt(i), all.valueAt(i))
+                    layer.setOnCompleteListener { showMessage(it) }.pushObjects(chosen)
+                    // the pushed items now carry their cloud uid and author; the local copies keep them
+                    dao.replaceObjects(all)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
 
     /** On the user's own page: pick a new picture. */
     fun changeAvatar() {

@@ -95,10 +95,10 @@ abstract class CoilOnlineVH(itemView: View, activity: Activity) : CoilVH(itemVie
         bindAuthor()
 
         // permission 5 shows moderation controls, 10 also allows deleting
-        if (FirebaseUtil.getUserPermission() >= 5) {
+        if (FirebaseUtil.userPermission >= 5) {
             linearLayoutModerate.visibility = View.VISIBLE
             // Only permission 10 and above reveals the delete button inside the moderation row.
-            if (FirebaseUtil.getUserPermission() >= 10) btnDelete.visibility = View.VISIBLE
+            if (FirebaseUtil.userPermission >= 10) btnDelete.visibility = View.VISIBLE
         } else {
             linearLayoutModerate.visibility = View.GONE
         }

@@ -76,7 +76,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
         // If getAuthor throws UserNotLoggedInException, the rest of this block is skipped, leaving
         // likes, comments and the delete button unbound. The title is still bound below.
         try {
-            val author = FirebaseUtil.getAuthor()
+            val author = FirebaseUtil.author
             bindUserContext(author)
             bindLikes(author)
             bindComments(author)
@@ -88,14 +88,14 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
 
 
     private fun bindComments(author: Author) {
-        val userPhotoRef = FirebaseUtil.getUserImageStorageRef().child("${author.uid}.jpg")
+        val userPhotoRef = FirebaseUtil.userImageStorageRef.child("${author.uid}.jpg")
         val options = RequestOptions().error(Utils.getVectorDrawable(context, R.drawable.ic_user_no_avatar))
         GlideApp.with(context) // show user's avatar
                 .load(userPhotoRef)
                 .apply(options)
                 .into(containerView.findViewById<CircleImageView>(R.id.ivCommentAuthor))
 
-        commentsRef = FirebaseUtil.getCoilCommentsRef().child(coil.uid)
+        commentsRef = FirebaseUtil.coilCommentsRef.child(coil.uid)
         commentsAdapter = CommentsAdapter(commentsRef!!)
         commentsAdapter?.startListening()
         // With vertical scrolling disabled, this inner comment list does not scroll on its own,
@@ -109,7 +109,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
     }
 
     private fun bindLikes(author: Author) {
-        coilLikesRef = FirebaseUtil.getCoilLikesRef().child(coil.uid)
+        coilLikesRef = FirebaseUtil.coilLikesRef.child(coil.uid)
         coilLikesListener = coilLikesRef!!.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -135,6 +135,8 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
     private fun bindUserContext(author: Author) {
         if (coil.author == Author.LOCAL || coil.author.uid == author.uid) // if this coil is created by us
             containerView.findViewById<ImageButton>(R.id.btnLocalDelete).visibility = View.VISIBLE
+        else // a reused row may have shown a coil of ours
+            containerView.findViewById<ImageButton>(R.id.btnLocalDelete).visibility = View.GONE
     }
 
 
@@ -200,7 +202,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
 
     fun onLikeClicked() {
         try {
-            val author = FirebaseUtil.getAuthor()
+            val author = FirebaseUtil.author
             coilLikesRef?.child(author.uid)?.runTransaction(object : Transaction.Handler {
                 override fun doTransaction(mutableData: MutableData): Transaction.Result {
                     // A missing entry means the user has not liked this coil, so a server
@@ -220,7 +222,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
 
     fun sendComment() {
         try {
-            val author = FirebaseUtil.getAuthor()
+            val author = FirebaseUtil.author
 
             // push() gives each comment a new child key, and its timestamp is filled in by the
             // server.
@@ -236,7 +238,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
         btnShareCoil.setOnClickListener {
             // Users with a permission level of 5 or more share the rendered photo. Everyone else
             // shares text.
-            if (FirebaseUtil.getUserPermission() >= 5)
+            if (FirebaseUtil.userPermission >= 5)
                 shareImage()
             else
                 shareText()
@@ -245,6 +247,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
         containerView.findViewById<ImageButton>(R.id.btnSendComment).setOnClickListener { sendComment() }
         containerView.findViewById<ImageButton>(R.id.btnEditCoil).setOnClickListener { editCoil() }
         btnDelete.setOnClickListener { deleteCoil() }
+        containerView.findViewById<ImageButton>(R.id.btnLocalDelete).setOnClickListener { deleteCoil() }
         ivAuthorImage.setOnClickListener { showAuthorProfile(it) }
         containerView.findViewById<ToggleButton>(R.id.tglFavorite).setOnClickListener { onLikeClicked() }
         containerView.findViewById<ImageButton>(R.id.btnDownloadCoil).setOnClickListener { onDownloadClick() }

@@ -23,7 +23,7 @@ class CollapsedLiquidOnlineVH(itemView: View, liquidsOnlineAdapter: LiquidsOnlin
     private fun bindImages() {
         // A one-shot read sets the border once per bind. A null user or a cancelled read leaves
         // the previous border colour.
-        FirebaseUtil.getUsersRef().child(currentLiquid.author.uid)
+        FirebaseUtil.usersRef.child(currentLiquid.author.uid)
                 .addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         val user = dataSnapshot.getValue(User::class.java)

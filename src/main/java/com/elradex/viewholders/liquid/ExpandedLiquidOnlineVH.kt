@@ -295,7 +295,7 @@ class ExpandedLiquidOnlineVH(itemView: View, liquidsAdapter2: LiquidsOnlineAdapt
 
     private fun onLikeClicked() {
         try {
-            val uid = FirebaseUtil.getCurrentUserId()
+            val uid = FirebaseUtil.currentUserId
             liquidLikesRef?.child(uid)?.runTransaction(object : Transaction.Handler {
                 override fun doTransaction(currentData: MutableData): Transaction.Result {
                     // Toggles this user's like in one transaction: a missing entry becomes a
@@ -320,9 +320,10 @@ class ExpandedLiquidOnlineVH(itemView: View, liquidsAdapter2: LiquidsOnlineAdapt
 
     fun sendComment() {
         try {
-            // push() creates a child with a generated key. The timestamp is filled in by the
-            // server.
-            commentsRef?.push()?.setValue(Comment(FirebaseUtil.author, etComment.text.toString(), ServerValue.TIMESTAMP))
+            // The author is read first, so that nobody signed in is told. push() creates a child
+            // with a generated key. The timestamp is filled in by the server.
+            val author = FirebaseUtil.author
+            commentsRef?.push()?.setValue(Comment(author, etComment.text.toString(), ServerValue.TIMESTAMP))
             // The input is cleared right after the write is queued, not when it completes.
             etComment.setText("")
         } catch (e: UserNotLoggedInException) {

@@ -55,7 +55,7 @@ abstract class LiquidOnlineVH(itemView: View, adapter: LiquidsOnlineAdapter) : R
 
         // The avatar is stored as "<uid>.jpg" under the user image folder. A failed load shows the
         // no-avatar drawable.
-        val userImageStorageRef: StorageReference = FirebaseUtil.getUserImageStorageRef().child("${currentLiquid.author.uid}.jpg")
+        val userImageStorageRef: StorageReference = FirebaseUtil.userImageStorageRef.child("${currentLiquid.author.uid}.jpg")
         GlideApp.with(context)
                 .load(userImageStorageRef)
                 .skipMemoryCache(false)

@@ -1,11 +1,12 @@
 package com.elradex.cloud.adapters.FirebaseArray
 
 import com.elradex.models.Coil
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Filter for adapter, a criterion is only checked once its filter flag is set
  */
-class CoilFilter {
+class CoilFilter : Filterable {
     var coilType: Int = 0
     var status: Int = 0
     var authorId: String = ""
@@ -31,6 +32,9 @@ class CoilFilter {
 
         return ok
     }
+
+    /** A child that is no coil fails. */
+    override fun isValid(snapshot: DataSnapshot): Boolean = snapshot.getValue(Coil::class.java)?.let { isValid(it) } ?: false
 
     /**
      * Each setter also turns its criterion on, and returns this so calls can be chained.
