@@ -150,10 +150,12 @@ class CSVUtils
                     // header line reaches the parser and is reported as a bad row.
                     if (line.contains("Name,Manufacturer")) continue
                     try {
-                        // Splitting is on every comma, so a valid row has exactly five commas.
+                        // Splitting is on every comma outside quotes, so a valid row has five such
+                        // commas; quoted fields lose their quotes and "" turns back into ".
                         // Kotlin's split keeps trailing empty fields, so "a,b,1,2,3," yields six
                         // fields with an empty amount, which then fails to parse.
-                        result.add(createFlavorFromCsv(flavorsDao, line.split(",")))
+                        result.add(createFlavorFromCsv(flavorsDao, line.split(Regex(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"))
+                                .map { if (it.length > 1 && it.startsWith("\"") && it.endsWith("\"")) it.substring(1, it.length - 1).replace("\"\"", "\"") else it }))
                     } catch (e: WrongFlavorException) {
                         e.printStackTrace()
                         // The index is zero-based and counts skipped header lines too.
@@ -228,7 +230,8 @@ class CSVUtils
                     sb.append(separators)
                 }
                 if (customQuote == ' ') {
-                    sb.append(followCVSformat(value))
+                    // A value holding the separator or a quote is quoted, so readCsv keeps it whole.
+                    sb.append(if (value.contains(separators) || value.contains('"')) "\"${followCVSformat(value)}\"" else value)
                 } else {
                     sb.append(customQuote).append(followCVSformat(value)).append(customQuote)
                 }

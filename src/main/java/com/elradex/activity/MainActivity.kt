@@ -66,6 +66,8 @@ class MainActivity : BaseLocalActivity(), OnSaveRecipe, PrivacyPolicyListener {
             else -> return false
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        // The old screen's menu items go with it; the new screen adds its own.
+        invalidateOptionsMenu()
         navigationView.setCheckedItem(itemId)
         title = navigationView.menu.findItem(itemId).title
         drawerLayout.closeDrawers()

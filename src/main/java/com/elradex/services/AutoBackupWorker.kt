@@ -106,7 +106,7 @@ class AutoBackupWorker : Worker(), KoinComponent {
         val date = Date(System.currentTimeMillis())
         // This gives names like Coils_Backup_<timestamp>_auto.backup, and the "_auto" part is what
         // pruning matches.
-        val backupName = "${type}_Backup_${SimpleDateFormat("yyyy_MM_dd_hh_mm_ss", Locale.getDefault()).format(date)}_auto.backup"
+        val backupName = "${type}_Backup_${SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(date)}_auto.backup"
         writeToSDFile(backupName, type, objectsInJson)
     }
 }

@@ -183,9 +183,9 @@ object CoilMathController {
                 wire.height
             }
         }
-        wireMm = base.innerDiameter + 2 * (wireMm + outerMm)
-        // For example, inner 3, wire 0.4, no outers, 5 wraps and legs 10 give 3.8*pi*5+10, about
-        // 69.7.
+        // Each wrap follows the wire's centre line. For example, inner 3, wire 0.4, no outers, 5
+        // wraps and legs 10 give 3.4*pi*5+10, about 63.4.
+        wireMm = base.innerDiameter + wireMm + 2 * outerMm
         result = wireMm * PI * wraps + legsLength
         if ((base.type == 2 || base.type == 7) && base.pitch.toDouble() != 0.0) {
             var sumInnerWiresDiameter = 0.0
@@ -334,10 +334,10 @@ object CoilMathController {
     }
 
     fun getWrapsBasedOnPower(coil: Coil, power: Double, heatFlux: Double): Double {
-        // Wire length at which the power spreads over the perimeter at the given heat flux. Legs
-        // are removed and the rest is split into wraps per coil.
+        // Heated wire length (legs excluded, as in getSurface) at which the power spreads over the
+        // perimeter at the given heat flux, split into wraps of the centre-line length per coil.
         val L = 1000 * power / (2 * (heatFlux * (coil.heightDiameter + coil.widthDiameter)))
-        return ((L - coil.legsLength) / (PI * coil.innerDiameter + coil.heightDiameter)) / coil.setup
+        return (L / (PI * (coil.innerDiameter + coil.heightDiameter))) / coil.setup
     }
 
     fun getHeat(coil: Coil, power: Double): Double {

@@ -142,15 +142,17 @@ object VapeUtils {
         mixResult.amount = liquid1.amount + liquid2.amount
         val flavorsAMl = liquid1.flavors.sumByDouble { it.amount }
         val thinnerAMl = liquid1.amount * liquid1.thinner / 100
-        val pgMlA = (liquid1.amount - thinnerAMl) * liquid1.targetRatio / 100
-        val vgMlA = liquid1.amount - thinnerAMl - pgMlA
+        // A side's ratio covers all of it but thinner, flavors included, so the base's PG is that
+        // less the flavors' PG (added back per flavor below).
+        val pgMlA = (liquid1.amount - thinnerAMl) * liquid1.targetRatio / 100 - liquid1.flavors.sumByDouble { it.amount * it.ratio / 100 }
+        val vgMlA = liquid1.amount - thinnerAMl - flavorsAMl - pgMlA
         // Base is everything in a liquid except thinner and flavors.
         val baseMlA = liquid1.amount - thinnerAMl - flavorsAMl
 
         val flavorsBMl = liquid2.flavors.sumByDouble { it.amount }
         val thinnerBMl = liquid2.amount * liquid2.thinner / 100
-        val pgMlB = (liquid2.amount - thinnerBMl) * liquid2.targetRatio / 100
-        val vgMlB = liquid2.amount - thinnerBMl - pgMlB
+        val pgMlB = (liquid2.amount - thinnerBMl) * liquid2.targetRatio / 100 - liquid2.flavors.sumByDouble { it.amount * it.ratio / 100 }
+        val vgMlB = liquid2.amount - thinnerBMl - flavorsBMl - pgMlB
         val baseMlB = liquid2.amount - thinnerBMl - flavorsBMl
 
 

@@ -150,9 +150,9 @@ class SingleWireView(context: Context,
                 // The spinner position indexes the same allObjectsList the adapter was filled
                 // from, so both must keep the same order.
                 wire.material = materialsDao.allObjectsList[position]
-                tvResistancePerMeter.text =
-                    if (wire.kind == 0) CigMath.getResistancePerMeterBasedOn(wire.material.resistivity, wire.mm).toString()
-                    else CigMath.getResistancePerMeterBasedOn(wire.material.resistivity, wire.width, wire.height).toString()
+                setupResistancePerMeter(
+                    if (wire.kind == 0) CigMath.getResistancePerMeterBasedOn(wire.material.resistivity, wire.mm)
+                    else CigMath.getResistancePerMeterBasedOn(wire.material.resistivity, wire.width, wire.height))
                 // A diameter of 0.0 leaves the current diameter unchanged. Otherwise the
                 // material's diameter replaces it and is reapplied to the diameter view.
                 if (wire.material.diameter != 0.0) {

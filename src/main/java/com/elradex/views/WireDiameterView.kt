@@ -142,10 +142,9 @@ class WireDiameterView(context: Context, attributeSet: AttributeSet) : ViewSwitc
         this.wire = newWire
         setMmText(newWire.mm)
         setAwgText(newWire.mm.toAwg())
-        // "%.1f" rounds, and the listener stores the shown value back, so a width of 0.25 becomes
-        // 0.3.
-        findViewById<TextInputEditText>(R.id.etWidth).setText(String.format(Locale.US, "%.1f", newWire.width))
-        findViewById<TextInputEditText>(R.id.etHeight).setText(String.format(Locale.US, "%.1f", newWire.height))
+        // Three places, as the mm field: the listeners store the shown value back.
+        findViewById<TextInputEditText>(R.id.etWidth).setText(String.format(Locale.US, "%.3f", newWire.width))
+        findViewById<TextInputEditText>(R.id.etHeight).setText(String.format(Locale.US, "%.3f", newWire.height))
         switchView()
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -15,8 +16,10 @@ import com.elradex.database.FlavorsDao
 import com.elradex.database.LiquidsDao
 import com.elradex.fragments.liquid.LiquidFragment
 import com.elradex.models.Flavor
+import app.minimize.com.seek_bar_compat.SeekBarCompat
 import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The blender, from the drawer's Liquid section. First-launch recipe: base 36 mg/ml at 50 PG, no thinner,
@@ -101,7 +105,10 @@ class BlenderTest {
     @Test
     fun lastRecipeComesBackOnTheNextVisit() {
         screen.type(R.id.etTargetAmount, "25")
-        activity.openScreen(R.id.nav_converters)
+        val menu = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.findViewById<Toolbar>(R.id.toolbar).menu }
+        assertEquals(3, menu().size()) // Save, Help, Settings
+        activity.openScreen(R.id.nav_batteries)
+        assertEquals(0, menu().size()) // they leave with the blender
         openLiquid()
         assertEquals("25.0", activity.findViewById<EditText>(R.id.etTargetAmount).text.toString())
     }
@@ -137,6 +144,23 @@ class BlenderTest {
         assertEquals("Custard", saved.name)
         assertEquals(36.0, saved.baseStrength, 0.0)
         assertEquals(10.0, saved.amount, 0.0)
+        // another name saves another liquid
+        save("Lemon")
+        assertEquals(listOf("Custard", "Lemon"), liquids.getAllObjectsList().map { it.name }.sorted())
+    }
+
+    @Test
+    fun targetRatioOutOfReachIsMarked() {
+        val slider = activity.findViewById<SeekBarCompat>(R.id.sliderTarget)
+        fun marked() = slider.thumbTintList!!.defaultColor == activity.getColor(R.color.textColorRed)
+        screen.type(R.id.etBaseStrength, "18")
+        screen.type(R.id.etTargetStrength, "20")
+        assertTrue(marked()) // 20 / 18 of the liquid would be base
+        screen.type(R.id.etTargetStrength, "12")
+        // base 2/3 of the liquid, half PG: the target PG can be 34 to 66 %
+        assertFalse(marked())
+        slider.progress = 6 // 70 PG
+        assertTrue(marked())
     }
 
     @Test

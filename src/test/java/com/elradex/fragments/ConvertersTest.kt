@@ -38,11 +38,12 @@ class ConvertersTest {
 
     @Test
     fun fractionGivesInchAndMillimetresWhenFocusLeaves() {
-        field(R.id.edit_text_nominator).setText("1")
-        field(R.id.edit_text_denominator).apply { requestFocus(); setText("8") }
+        field(R.id.edit_text_nominator).setText("3")
+        field(R.id.edit_text_denominator).apply { requestFocus(); setText("16") }
         field(R.id.edit_text_inch).requestFocus()
-        assertEquals("0.125", field(R.id.edit_text_inch).text.toString())
-        assertEquals("3.175", field(R.id.edit_text_millimeter).text.toString())
+        assertEquals("0.188", field(R.id.edit_text_inch).text.toString())
+        // from 0.1875 in, not from the rounded text
+        assertEquals("4.763", field(R.id.edit_text_millimeter).text.toString())
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AutoBackupWorkerTest {
@@ -29,12 +31,20 @@ class AutoBackupWorkerTest {
         val old = (1..17).map { File(folder, "Liquids_Backup_$it" + "_auto.backup").apply { writeText("[]"); setLastModified(it * 1000L) } }
         val manual = File(folder, "Liquids_Backup_manual.backup").apply { writeText("[]") }
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        // opened at 20:30 of the device's time zone
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone((20.5 * 3600000 - System.currentTimeMillis() % 86400000).toInt(), "evening"))
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
 
         val newest = folder.listFiles()!!.filter { it !in old && it != manual }
         assertEquals(1, newest.size)
         assertTrue(newest[0].readText().contains("Mango"))
+        assertTrue(newest[0].name, newest[0].name.matches(Regex("Liquids_Backup_\\d{4}_\\d\\d_\\d\\d_20_\\d\\d_\\d\\d_auto.backup")))
         // The two oldest automatic backups go; the manual one stays.
         assertEquals(old.drop(2) + manual + newest, folder.listFiles()!!.sortedBy { it.lastModified() })
     }

@@ -63,14 +63,14 @@ class VapeUtilsTest {
 
         val mix = VapeUtils.mix(context, first, second)
 
-        // base 27 + 9 ml; weight (15 + 6.3) ml VG * 1.26 + (15 + 2.7) ml PG * 1.038
-        assertRow("Base", 90.0, 36.0, 720, 10.8, 45.2106, mix.resultList[0])
+        // base 27 + 9 ml; the first's 15 ml PG hold the flavor's 3, so weight (15 + 6.3) ml VG * 1.26 + (12 + 2.7) ml PG * 1.038
+        assertRow("Base", 90.0, 36.0, 720, 10.8, 42.0966, mix.resultList[0])
         assertRow("Thinner", 2.5, 1.0, 20, 0.0, 1.0, mix.resultList[1])
         assertRow("F", 7.5, 3.0, 60, 1.5, 3.114, mix.resultList[2])
-        assertRow("Total", 100.0, 40.0, 800, 12.3, 49.3246, mix.resultList[3])
+        assertRow("Total", 100.0, 40.0, 800, 12.3, 46.2106, mix.resultList[3])
         assertEquals(40.0, mix.amount, 0.0)
-        // PG 15 + 2.7 + 3 = 20.7 ml of 39 ml without thinner
-        assertEquals(53, mix.ratio)
+        // PG 15 (flavor included) + 2.7 = 17.7 ml of 39 ml without thinner
+        assertEquals(45, mix.ratio)
         // (30 * 6 + 10 * 3) / 40
         assertEquals(5.25, mix.strength, 1e-9)
     }

@@ -159,14 +159,14 @@ class SteepingLiquidDialogFragment : DialogFragment() {
                 viewModel.breathingPeriodDays.value = Utils.getPeriodsList(context!!)[position].second
             }
         }
-        // Both period spinners default to the entry whose day count is 7.
-        spinnerBreathingPeriods.setSelection(true,Utils.getPeriodsList(context!!).indexOfFirst { it.second == 7},false)
+        // Both period spinners show the edited steeping's period, else the entry whose day count is 7.
+        spinnerBreathingPeriods.setSelection(true,Utils.getPeriodsList(context!!).indexOfFirst { it.second == (viewModel.breathingPeriodDays.value?.takeIf { d -> d > 0 } ?: 7) },false)
         spinnerBathingPeriods.onItemSelectedSpinner2Listener = object : Spinner2.OnItemSelectedSpinner2Listener {
             override fun onItemSelected(parent: AdapterView<*>, selectedView: View, position: Int, id: Long) {
                 viewModel.bathingPeriodDays.value = Utils.getPeriodsList(context!!)[position].second
             }
         }
-        spinnerBathingPeriods.setSelection(true,Utils.getPeriodsList(context!!).indexOfFirst { it.second == 7},false)
+        spinnerBathingPeriods.setSelection(true,Utils.getPeriodsList(context!!).indexOfFirst { it.second == (viewModel.bathingPeriodDays.value?.takeIf { d -> d > 0 } ?: 7) },false)
         // The period row is shown only while its checkbox is ticked.
         cbBreathing.setOnCheckedChangeListener { _, isChecked ->
             llBreathingPeriods.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -278,6 +278,14 @@ class SteepingLiquidDialogFragment : DialogFragment() {
         // Must run after loadLiquidSpinnerData, because the liquid observer calls setSelection on
         // spinnerLiquid and needs its adapter to be set already.
         setupObservers()
+        // Editing also brings back the note, the notify flag and the breathing and bathing choices
+        // (one left off was stored with a zero period).
+        if (isInEditMode()) steepingDao.getObject(arguments!!.getString(STEEPING_LIQUID_UID_KEY)!!)?.let {
+            tvNotes.text = it.note
+            cbNotify.isChecked = it.notify
+            cbBreathing.isChecked = it.breathingPeriodDays > 0
+            cbBathing.isChecked = it.bathingPeriodDays > 0
+        }
 
 
         // The picker works in milliseconds while the view model keeps minutes

@@ -38,8 +38,8 @@ class ConverterInchFragment : ConverterBaseFragment() {
                 // exception. For example, 1 / 8 = 0.125.
                 val wynik = licznik.toDouble() / mianownik.toDouble()
                 edit_text_inch.setText(String.format(Locale.ENGLISH, "%.3f", wynik))
-                // Passes false so the new inch value is converted to millimetres straight away.
-                calculateOnInch(false)
+                // The exact quotient, not the rounded inch text, is converted to millimetres.
+                edit_text_millimeter.setText(String.format(Locale.ENGLISH, "%.3f", wynik / 0.03937))
             }
         }
     }

@@ -542,12 +542,11 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
             val ratingBar: RatingBar = view.findViewById(R.id.rating_bar_recipe_rating)
             val nameWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                // Outside edit mode, saving as a copy is always allowed. In edit mode, a name that
-                // differs from the original forces save-as-copy on and locks the checkbox. A
-                // matching name and description unlock it again.
+                // A name that differs from the original forces save-as-copy on and locks the
+                // checkbox, so it saves a new liquid (outside edit mode the original name is empty,
+                // so every save does). A matching name and description unlock it again.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    if (!inEditMode) cbSaveAsCopy.isEnabled = true
-                    else if (s.toString() == liquidName && etRecipeDescription.text.toString() == liquidDescription) cbSaveAsCopy.isEnabled = true
+                    if (s.toString() == liquidName && etRecipeDescription.text.toString() == liquidDescription) cbSaveAsCopy.isEnabled = true
                     else {
                         cbSaveAsCopy.isChecked = true
                         cbSaveAsCopy.isEnabled = false

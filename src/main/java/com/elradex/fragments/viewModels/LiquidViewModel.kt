@@ -51,14 +51,23 @@ class LiquidViewModel : AndroidViewModel {
     this.flavorsDao = flavorsDao
   }
 
+  /**
+   * The target PG ratio (of the liquid less thinner) can't go below the PG that the base and the
+   * flavors bring, nor above 100 less their VG. Shares are in percent of the liquid less thinner.
+   */
   private fun updateTargetBounds() {
-
+    val base = if (baseStrength.value!! != 0.0) targetStrength.value!! / baseStrength.value!! * 100 else 0.0
+    val flavorShare = 100 / (100 - thinner.value!!)
+    val pg = base * baseRatio.value!! / 100 + flavors.value!!.sumByDouble { it.percentage * it.ratio / 100 } * flavorShare
+    val vg = base * (100 - baseRatio.value!!) / 100 + flavors.value!!.sumByDouble { it.percentage * (100 - it.ratio) / 100 } * flavorShare
+    minTargetBound = Math.ceil(pg - 1e-9).toInt()
+    maxTargetBound = Math.floor(100 - vg + 1e-9).toInt()
+    notifyIfTargetOutOfBounds()
   }
 
   private fun notifyIfTargetOutOfBounds() {
     val value = targetRatio.value ?: 0
-    val bounded = Math.min(Math.max(value, minTargetBound), maxTargetBound)
-    targetOutOfBounds.value = bounded != value
+    targetOutOfBounds.value = value < minTargetBound || value > maxTargetBound
   }
 
   /**
@@ -92,6 +101,7 @@ class LiquidViewModel : AndroidViewModel {
 
   fun setThinner(thinner: Double) {
     this.thinner.value = thinner
+    updateTargetBounds()
     refreshResults()
   }
 

@@ -39,9 +39,9 @@ open class BaseMixView(activity: AppCompatActivity, val listener: OnMixCallbacks
                 field.targetStrength = etStrength.text.toString().toDouble()
             } catch (e: NumberFormatException) {
             }
-            // The slider holds the VG share in steps of ten, so this stores the PG side: progress
-            // 3 gives 30 VG and a targetRatio of 70.
-            field.targetRatio = 100 - sbRatio.progress.times(SLIDER_MAX_STEPS)
+            // The PG label, which the slider (in steps of ten) and the typed prompts both write:
+            // slider progress 3 gives 30 VG and a targetRatio of 70, a typed 73 VG gives 27.
+            field.targetRatio = tvMixerPg.text.toString().toInt()
             try {
                 field.thinner = etThinner.text.toString().toDouble()
             } catch (e: NumberFormatException) {
@@ -115,12 +115,11 @@ open class BaseMixView(activity: AppCompatActivity, val listener: OnMixCallbacks
                 .currentValue(sbRatio.progress.times(SLIDER_MAX_STEPS))
                 .setOnValueChangeListener { value: String ->
                     val vgValue = value.toInt()
-                    liquid.baseRatio = (100 - vgValue)
-                    // The typed value is rounded to the nearest step (73 gives 7.3, then 7), and
-                    // moving the slider fires onProgressChanged, which writes 70/30.
+                    // The slider shows the nearest step (73 gives 7.3, then 7), and moving it fires
+                    // onProgressChanged, which writes 70/30.
                     sbRatio.progress = Math.round(vgValue / 10.0).toInt()
-                    // Labels are set after the slider moves so the exact typed value replaces the
-                    // rounded one.
+                    // Labels are set after the slider moves so the exact typed value, which the
+                    // mix reads, replaces the rounded one.
                     tvMixerVg.text = "$vgValue"
                     tvMixerPg.text = "${100 - vgValue}"
                     listener.onCalculate()
@@ -132,7 +131,6 @@ open class BaseMixView(activity: AppCompatActivity, val listener: OnMixCallbacks
                 .currentValue(sbRatio.progress.times(SLIDER_MAX_STEPS))
                 .setOnValueChangeListener { value: String ->
                     val pgValue = value.toInt()
-                    liquid.baseRatio = pgValue
                     // Example: 64 PG gives 3.6, rounded to 4, so the slider sits at 40 VG.
                     sbRatio.progress = Math.round((100 - pgValue) / 10.0).toInt()
                     tvMixerVg.text = "${100 - pgValue}"

@@ -82,11 +82,33 @@ class CoilCalculatorTest {
     fun simpleCoilGivesResistanceFromWrapsAndWrapsFromResistance() {
         type(R.id.etWraps, "6")
         calculate()
-        assertEquals("0.632", text(R.id.etResistance))
+        // each wrap follows the wire's centre line: (3 + 0.5) * π * 6 + 10 = 75.97 mm at 7.4 Ω/m
+        assertEquals("0.562", text(R.id.etResistance))
         type(R.id.etResistance, "1")
         calculate()
-        assertEquals("10.0", text(R.id.etWraps))
-        assertEquals("1.004", text(R.id.etResistance))
+        assertEquals("11.0", text(R.id.etWraps))
+        assertEquals("0.969", text(R.id.etResistance))
+    }
+
+    @Test
+    fun ribbonWireKeepsItsSizeWhenRecalculated() {
+        click(wire("Core"), R.id.toggleKind)
+        type(wire("Core"), "0.6", R.id.etWidth)
+        type(wire("Core"), "0.15", R.id.etHeight)
+        type(R.id.etWraps, "6")
+        calculate()
+        // (3 + 0.15) * π * 6 + 10 = 69.38 mm at 1.45298 / (0.6 * 0.92 * 0.15) = 17.55 Ω/m
+        assertEquals("1.217", text(R.id.etResistance))
+        calculate()
+        assertEquals("0.150", (view(wire("Core"), R.id.etHeight) as EditText).text.toString())
+        assertEquals("1.217", text(R.id.etResistance))
+    }
+
+    @Test
+    fun chosenMaterialShowsItsOhmPerMetreRounded() {
+        wire("Core").spinnerMaterial.setSelection(7) // Nichrome N80, 1.09 Ω·mm²/m
+        idle()
+        assertEquals("5.5513", text(R.id.tvResistancePerMeter)) // 1.09 * 4 / (π * 0.5²)
     }
 
     @Test
@@ -97,11 +119,11 @@ class CoilCalculatorTest {
         type(wire("Outer"), "0.2")
         type(R.id.etWraps, "6")
         calculate()
-        assertEquals("0.68", text(R.id.etResistance))
+        assertEquals("0.611", text(R.id.etResistance))
         type(R.id.etResistance, "0.5")
         calculate()
-        assertEquals("4.0", text(R.id.etWraps))
-        assertEquals("0.478", text(R.id.etResistance))
+        assertEquals("5.0", text(R.id.etWraps))
+        assertEquals("0.521", text(R.id.etResistance))
     }
 
     @Test
@@ -125,7 +147,7 @@ class CoilCalculatorTest {
         cores.forEach { type(it, "0.5") }
         type(R.id.etWraps, "6")
         calculate()
-        assertEquals("0.211", text(R.id.etResistance))
+        assertEquals("0.187", text(R.id.etResistance))
     }
 
     @Test
@@ -141,7 +163,7 @@ class CoilCalculatorTest {
         assertTrue(config.inchUnits)
         type(R.id.etWraps, "6")
         calculate()
-        assertEquals("3.4 in", text(R.id.tvTotalLength)) // 85.4 mm
+        assertEquals("3.0 in", text(R.id.tvTotalLength)) // 76.0 mm
     }
 
     @Test
@@ -149,14 +171,15 @@ class CoilCalculatorTest {
         type(R.id.etWraps, "6")
         click(activity.window.decorView, R.id.btnAdvancedSweetSpot)
         val finder = dialog("sweetSpotFinder").view!!
-        finder.findViewById<SeekBar>(R.id.sliderTemp).progress = 250
+        finder.findViewById<SeekBar>(R.id.sliderTemp).progress = 300
         click(finder, R.id.tvPower)
         val typed = (dialog("sweetSpotValue") as DialogFragment).dialog as AppCompatAlertDialog
-        (views(typed.window!!.decorView) { it is EditText }.single() as EditText).setText("50")
+        (views(typed.window!!.decorView) { it is EditText }.single() as EditText).setText("40")
         tap(typed.getButton(DialogInterface.BUTTON_POSITIVE))
         click(finder, R.id.buttonUseResistance)
-        // 1000 * 50 W / (2 * 250 mW/mm² * 1 mm) = 100 mm of wire: (100 - 10) / (3π + 0.5) = 9.07 wraps
-        assertEquals("9.1", text(R.id.etWraps))
+        // 1000 * 40 W / (2 * 300 mW/mm² * 1 mm) = 66.7 mm of heated wire, the calculator's surface:
+        // 66.7 / ((3 + 0.5) * π) = 6.06 wraps
+        assertEquals("6.1", text(R.id.etWraps))
     }
 
     @Test
@@ -200,7 +223,7 @@ class CoilCalculatorTest {
         assertEquals(1, activity.findViewById<Spinner>(R.id.spinnerWireType).selectedItemPosition)
         type(R.id.etWraps, "6")
         calculate()
-        assertEquals("0.316", text(R.id.etResistance)) // two 0.632 Ω strands
+        assertEquals("0.281", text(R.id.etResistance)) // two 0.562 Ω strands
     }
 
     @Test

@@ -80,7 +80,7 @@ class SavedCoilsTest {
     @Test
     fun savedCoilsAreListedSortedAndSearched() {
         assertEquals(listOf("Beta", "Alpha"), names()) // newest first
-        assertEquals("0.632", row(1).findViewById<TextView>(R.id.tvResistance).text.toString())
+        assertEquals("0.562", row(1).findViewById<TextView>(R.id.tvResistance).text.toString())
         assertEquals("Normal", row(1).findViewById<TextView>(R.id.tvType).text.toString())
         shadowOf(activity).clickMenuItem(R.id.action_sort_coils)
         val sort = ShadowDialog.getLatestDialog() as AlertDialog
@@ -98,7 +98,7 @@ class SavedCoilsTest {
         click(row(1))
         click(row(1).findViewById(R.id.btnShareCoil))
         val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("Name: Alpha\nWraps: 6.0\nResistance: 0.6319"))
+        assertTrue(text, text.startsWith("Name: Alpha\nWraps: 6.0\nResistance: 0.5622"))
         click(row(1).findViewById(R.id.btnLocalDelete))
         click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(listOf("Beta"), names())
@@ -121,7 +121,7 @@ class SavedCoilsTest {
         assertTrue(edit.isFinishing)
         val alpha = coilsDao.getObject(uid)!!
         assertEquals(10.0, alpha.wraps, 0.0)
-        assertEquals(1.004, alpha.resistance, 0.0005)
+        assertEquals(0.888, alpha.resistance, 0.0005)
         assertEquals(2, coilsDao.allObjectsList.size)
     }
 }

@@ -63,20 +63,20 @@ class FlavorLobbyTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         File(Constants.Locations.FLAVOR_EXPORT_CSV_LOCATION).deleteRecursively()
         val flavors = bean<FlavorsDao>()
-        val mango = Flavor(name = "Mango", manufacturer = "FA", percentage = 4.0, ratio = 80, price = 6.0, amount = 20.0)
-        flavors.putObject(mango)
+        val lime = Flavor(name = "Lime, Key", manufacturer = "FA", percentage = 4.0, ratio = 80, price = 6.0, amount = 20.0)
+        flavors.putObject(lime)
         val activity = open(Page.FLAVORS)
 
         shadowOf(activity).clickMenuItem(R.id.action_export_to_csv)
         val file = File(Constants.Locations.FLAVOR_EXPORT_CSV_LOCATION).listFiles()!!.single()
-        assertEquals(listOf("Name,Manufacturer,Default percentage %,PG Ratio %,Price for 10 ml,Amount (ml)", "Mango,FA,4.000,80,6.000,20.000"), file.readLines())
+        assertEquals(listOf("Name,Manufacturer,Default percentage %,PG Ratio %,Price for 10 ml,Amount (ml)", "\"Lime, Key\",FA,4.000,80,6.000,20.000"), file.readLines())
 
-        flavors.consumeFlavor(mango.uid, 15.0)
+        flavors.consumeFlavor(lime.uid, 15.0)
         shadowOf(activity).clickMenuItem(R.id.action_import_to_csv)
         latestDialog().listView.performItemClick(null, 0, 0)
         idle()
         // the same name and manufacturer: the stock's flavor is updated, not doubled
-        assertEquals(listOf(mango.uid), flavors.allObjectsList.map { it.uid })
+        assertEquals(listOf(lime.uid), flavors.allObjectsList.map { it.uid })
         assertEquals(listOf("20.0 ml"), activity.findViewById<RecyclerView>(R.id.recyclerView).texts(R.id.tvFlavorAmount))
     }
 }

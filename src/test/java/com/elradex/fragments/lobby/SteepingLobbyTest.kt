@@ -120,6 +120,23 @@ class SteepingLobbyTest {
         assertEquals(listOf("30ml Berry"), linked.recyclerViewLinkedElements.texts(R.id.tvSteepingTitle))
     }
 
+    @Test
+    fun editedSteepingKeepsItsNoteNotificationAndTreatments() {
+        val steeping = Steeping(UUID.randomUUID().toString(), "Shake daily", liquid().uid, 20.0, Date(), Date(System.currentTimeMillis() + 10 * day),
+                true, 14, 60, 7, 30, Author.LOCAL, 0).also { bean<SteepingDao>().putObject(it) }
+        val activity = open(Page.STEEPING)
+        activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ibThreeDots).performClick()
+        idle()
+        listIn(Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last())!!.performItemClick(null, 0, 0) // edit
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Shake daily", dialog.findViewById<EditText>(R.id.tvNotes).text.toString())
+        dialog.findViewById<Button>(R.id.buttonSteep).performClick()
+        idle()
+        val saved = bean<SteepingDao>().getObject(steeping.uid)!!
+        assertEquals(listOf("Shake daily", true, 14, 60, 7, 30), saved.run { listOf(note, notify, breathingPeriodDays, breathingDurationMinutes, bathingPeriodDays, bathingDurationMinutes) })
+    }
+
     private fun listIn(view: View): ListView? = view as? ListView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
 }
