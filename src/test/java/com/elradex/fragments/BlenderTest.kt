@@ -146,7 +146,7 @@ class BlenderTest {
         assertEquals(10.0, saved.amount, 0.0)
         // another name saves another liquid
         save("Lemon")
-        assertEquals(listOf("Custard", "Lemon"), liquids.getAllObjectsList().map { it.name }.sorted())
+        assertEquals(listOf("Custard", "Lemon"), liquids.allObjectsList.map { it.name }.sorted())
     }
 
     @Test
