@@ -42,8 +42,8 @@ public class FlavorsLobby {
 
 	/**
 	 * Stores a flavor from the dialog's texts: price is paid for forMl millilitres, pg is the PG
-	 * share (kept within 0-100), amount the millilitres in stock. A known id updates that flavor,
-	 * otherwise a new one is added.
+	 * share, amount the millilitres in stock. A known id updates that flavor, otherwise a new one is
+	 * added.
 	 */
 	public void addFlavor(String name, String percentage, String price, String forMl, String pg, String amount, String id)
 			throws WrongFlavorException {
@@ -57,9 +57,9 @@ public class FlavorsLobby {
 		if (flavor == null) flavor = new com.elradex.models.Flavor();
 		flavor.setName(name.trim());
 		flavor.setPercentage(defaultPercentage);
-		flavor.setPrice(Math.max(0, parse("price", price)) / ml * 10);
-		flavor.setRatio((int) Math.min(100, Math.abs(parse("PG", pg))));
-		flavor.setAmount(Math.max(0, parse("amount", amount)));
+		flavor.setPrice(parse("price", price) / ml * 10);
+		flavor.setRatio((int) parse("PG", pg));
+		flavor.setAmount(parse("amount", amount));
 		dao.putObject(flavor);
 	}
 

@@ -241,6 +241,7 @@ class OnlineTest {
         FirebaseUtil.usersRef.child(bob.uid).setValue(mapOf("display_name" to "Bob", "permission" to 0))
         FirebaseUtil.gearsRef.child("p1").setValue(Photo(uid = "p1", author = bob, description = "Tank", status = 10).toMap())
         put(FirebaseUtil.liquidsPath, Liquid(name = "Apple", author = bob, status = 10))
+        put(FirebaseUtil.liquidsPath, Liquid(name = "Plum", author = bob, status = 0))
         put(FirebaseUtil.liquidsPath, Liquid(name = "Berry", author = Author("Cy", "cy"), status = 10))
         put(FirebaseUtil.coilsPath, Coil(name = "Fused", author = bob, status = 10))
         put(FirebaseUtil.coilsPath, Coil(name = "Alien", author = Author("Cy", "cy"), status = 10))
@@ -254,7 +255,9 @@ class OnlineTest {
         val tabs = page.findViewById<TabLayout>(R.id.user_page_tabs)
         assertEquals(listOf("Photos", "Liquids", "Coils"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val photos = page.findViewById<ViewPager>(R.id.user_page_view_pager).getChildAt(0) as RecyclerView
-        waitFor { photos.childCount == 1 && list<LiquidsOnlineAdapter>(page, R.id.user_page_view_pager).names() == listOf("Apple") }
+        val pageLiquids = list<LiquidsOnlineAdapter>(page, R.id.user_page_view_pager)
+        waitFor { photos.childCount == 1 && pageLiquids.names().toSet() == setOf("Apple", "Plum") }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf("Apple", "Plum").map { pageLiquids.row(it).visibility })
         page.findViewById<ViewPager>(R.id.user_page_view_pager).currentItem = 2
         waitFor { list<CoilsOnlineAdapter>(page, R.id.user_page_view_pager).names() == listOf("Fused") }
         assertEquals(View.GONE, page.findViewById<View>(R.id.fab).visibility)

@@ -84,8 +84,10 @@ class UserPageActivity : BaseActivity(), OnShowPreviewListener, OnDataLoadedList
         adapter = PhotoOnlineAdapter(ref = FirebaseUtil.gearsRef.orderByChild("author/uid").equalTo(userId),
                 showPreviewListener = this, dataLoadedListener = this, onHashTagClicked = ::searchFeed)
         photos.adapter = adapter
-        liquids = LiquidsOnlineAdapter(FirebaseUtil.liquidsRef.orderByChild("author/uid").equalTo(userId))
-        coils = CoilsOnlineAdapter(this, FirebaseUtil.coilsRef, CoilFilter().setAuthorId(userId))
+        // Another user's page shows their public items, unless the viewer is a moderator.
+        val seesAll = isOwnPage || FirebaseUtil.userPermission >= 5
+        liquids = LiquidsOnlineAdapter(FirebaseUtil.liquidsRef.orderByChild("author/uid").equalTo(userId)) { seesAll || it.status == 10 }
+        coils = CoilsOnlineAdapter(this, FirebaseUtil.coilsRef, CoilFilter().setAuthorId(userId).apply { if (!seesAll) setStatus(10) })
         val list = { adapter: RecyclerView.Adapter<*> -> RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter } }
         binding.userPageViewPager.adapter = ViewsPagerAdapter(listOf(getString(R.string.user_photos) to photos,
                 getString(R.string.online_liquids) to list(liquids), getString(R.string.online_coils) to list(coils)))

@@ -2,6 +2,7 @@ package com.elradex.cloud.adapters
 
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.elradex.R
 import com.elradex.models.Liquid
@@ -13,10 +14,11 @@ import com.firebase.ui.database.FirebaseRecyclerOptions
 import com.google.firebase.database.Query
 
 /**
- * The shared liquids of [query]; a tap expands one liquid at a time to show its results, comments,
- * likes and buttons. Call startListening and stopListening around its use.
+ * The shared liquids of [query]; those that [shows] refuses keep an empty row. A tap expands one
+ * liquid at a time to show its results, comments, likes and buttons. Call startListening and
+ * stopListening around its use.
  */
-class LiquidsOnlineAdapter(query: Query) : FirebaseRecyclerAdapter<Liquid, LiquidOnlineVH>(
+class LiquidsOnlineAdapter(query: Query, private val shows: (Liquid) -> Boolean = { true }) : FirebaseRecyclerAdapter<Liquid, LiquidOnlineVH>(
         FirebaseRecyclerOptions.Builder<Liquid>().setQuery(query, Liquid::class.java).build()) {
 
     private var expandedKey: String? = null
@@ -29,7 +31,12 @@ class LiquidsOnlineAdapter(query: Query) : FirebaseRecyclerAdapter<Liquid, Liqui
         else CollapsedLiquidOnlineVH(inflater.inflate(R.layout.liquid_online_collapsed, parent, false), this)
     }
 
-    override fun onBindViewHolder(holder: LiquidOnlineVH, position: Int, model: Liquid) = holder.bindLiquid(model)
+    override fun onBindViewHolder(holder: LiquidOnlineVH, position: Int, model: Liquid) {
+        val shown = shows(model)
+        holder.itemView.visibility = if (shown) View.VISIBLE else View.GONE
+        holder.itemView.layoutParams.height = if (shown) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+        if (shown) holder.bindLiquid(model)
+    }
 
     override fun onViewRecycled(holder: LiquidOnlineVH) {
         super.onViewRecycled(holder)

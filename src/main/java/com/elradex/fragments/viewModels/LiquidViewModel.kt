@@ -67,7 +67,8 @@ class LiquidViewModel : AndroidViewModel {
 
   private fun notifyIfTargetOutOfBounds() {
     val value = targetRatio.value ?: 0
-    targetOutOfBounds.value = value < minTargetBound || value > maxTargetBound
+    val bounded = Math.min(Math.max(value, minTargetBound), maxTargetBound)
+    targetOutOfBounds.value = bounded != value
   }
 
   /**
