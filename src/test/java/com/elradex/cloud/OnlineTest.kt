@@ -39,9 +39,6 @@ import com.elradex.models.Storeable
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.TransactionHolder
 import com.elradex.viewholders.liquid.ExpandedLiquidOnlineVH
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,16 +58,6 @@ class OnlineTest {
     private val bob = Author("Bob", "bob")
 
     private fun put(path: String, item: Storeable) = FirebaseUtil.baseRef.child(path + item.uid).setValue(item.toMap())
-
-    private fun read(path: String): Any? {
-        var value: Any? = null
-        FirebaseUtil.baseRef.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) { value = dataSnapshot.value }
-            override fun onCancelled(databaseError: DatabaseError) {}
-        })
-        idle()
-        return value
-    }
 
     private fun signIn(name: String): Author {
         main.login()

@@ -30,10 +30,6 @@ import com.elradex.activity.MainActivity
 import com.elradex.cloud.activities.UploadPhotoActivity
 import com.elradex.fragments.PhotosFragment
 import com.elradex.utils.FirebaseUtil
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.Query
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -69,16 +65,6 @@ class PhotosTest {
     private fun rows(list: RecyclerView = feed.recyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun label(row: View) = row.findViewById<TextView>(R.id.tvLabel).text.toString()
-
-    private fun read(query: Query): Any? {
-        var value: Any? = null
-        query.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) { value = dataSnapshot.value }
-            override fun onCancelled(databaseError: DatabaseError) {}
-        })
-        idle()
-        return value
-    }
 
     /** Signs in from the feed's button, which then opens the upload screen, and uploads a small picture with [description]. */
     private fun signInAndUpload(email: String, description: String) {

@@ -9,7 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.elradex.R
 import com.elradex.activity.MainActivity
+import com.elradex.utils.FirebaseUtil
 import com.firebase.ui.auth.SignInActivity
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import rx_activity_result2.HiddenActivity
@@ -51,3 +56,17 @@ fun waitFor(done: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** The value at [query] once the database stand-in has answered. */
+fun read(query: Query): Any? {
+    var value: Any? = null
+    query.addListenerForSingleValueEvent(object : ValueEventListener {
+        override fun onDataChange(dataSnapshot: DataSnapshot) { value = dataSnapshot.value }
+        override fun onCancelled(databaseError: DatabaseError) {}
+    })
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    return value
+}
+
+/** The value at [path] below the database root. */
+fun read(path: String): Any? = read(FirebaseUtil.baseRef.child(path))

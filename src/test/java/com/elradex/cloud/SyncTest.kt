@@ -32,9 +32,6 @@ import com.elradex.models.Liquid
 import com.elradex.models.Steeping
 import com.elradex.utils.FirebaseUtil
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,16 +54,6 @@ class SyncTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-
-    private fun read(path: String): Any? {
-        var value: Any? = null
-        FirebaseUtil.baseRef.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) { value = dataSnapshot.value }
-            override fun onCancelled(databaseError: DatabaseError) {}
-        })
-        idle()
-        return value
-    }
 
     private fun signIn(activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get(), name: String = "Ann"): String {
         activity.login()
