@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's alpha WorkManager: runs each enqueued request's worker on the main
 // looper once its delay has passed, and cancels pending requests by tag. Work does not outlive the
-// process. The application starts it with its context.
+// process. The application starts it with its context and a configuration.
 package androidx.work
 
 import android.content.Context
@@ -34,7 +34,7 @@ class WorkManager private constructor(private val context: Context) {
         private var instance: WorkManager? = null
 
         @JvmStatic
-        fun initialize(context: Context) {
+        fun initialize(context: Context, configuration: Configuration) {
             instance = WorkManager(context.applicationContext)
         }
 

@@ -123,7 +123,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
-        androidx.work.WorkManager.initialize(this);
+        androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
         com.chibatching.kotpref.Kotpref.INSTANCE.init(this);
         // CrashlyticsTree goes in first so it is in place before the remaining setup steps run.
         Timber.plant(new CrashlyticsTree());
