@@ -286,6 +286,7 @@ public class OnlineActivity extends AppCompatActivity implements IOnlineActivity
 
     @Override
     public void onGetAllLiquidsFinished(List<Liquid> liquids, boolean refresh) {
+        isLoading = false;
         setUpRecyclerView(liquids, refresh);
     }
 
