@@ -141,6 +141,8 @@ public class OnlineActivityModel implements IOnlineActivityModel {
                     // The next page token goes back to the presenter, which passes it in as
                     // nextPageCursor on the next call.
                     presenter.onGetAllLiquidsFinished(liquidResults.getItems(), liquidResults.getNextPageToken(), loadMode);
+                } else {
+                    presenter.onError("Failed to load liquids");
                 }
                 getAllLiquids = null;
             }
