@@ -28,6 +28,7 @@ public class OnlineActivityPresenter implements IOnlineActivityPresenter {
 
     @Override
     public void onError(String message) {
+        view.showProgress(false);
         view.showMessage(message);
     }
 
