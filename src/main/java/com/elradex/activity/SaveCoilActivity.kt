@@ -16,6 +16,7 @@ import com.elradex.utils.TransactionHolder
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import java.io.ByteArrayOutputStream
+import java.io.FileNotFoundException
 import java.util.UUID
 
 /**
@@ -61,8 +62,13 @@ class SaveCoilActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != REQUEST_PICTURE || resultCode != Activity.RESULT_OK || uri == null) return
-        val picture = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-                ?: return showMessage(getString(R.string.error))
+        val picture = try {
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return showMessage(getString(R.string.error))
         val scale = PICTURE_SIZE.toFloat() / maxOf(picture.width, picture.height)
         val small = if (scale < 1) Bitmap.createScaledBitmap(picture, (picture.width * scale).toInt(), (picture.height * scale).toInt(), true) else picture
         val bytes = ByteArrayOutputStream().also { small.compress(Bitmap.CompressFormat.JPEG, 85, it) }.toByteArray()
