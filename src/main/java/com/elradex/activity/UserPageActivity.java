@@ -269,6 +269,9 @@ public class UserPageActivity extends AppCompatActivity implements UserPageFragm
                 Uri selectedImage = data.getData ( );
                 try {
                     Bitmap bmp = decodeUri ( selectedImage );
+                    if ( bmp == null ) {
+                        return;
+                    }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument of 100 has no effect.
                     bmp.compress ( Bitmap.CompressFormat.PNG, 100, stream );
@@ -277,7 +280,7 @@ public class UserPageActivity extends AppCompatActivity implements UserPageFragm
                     // set.
                     Account updateAccount = new Account ( ).setAvatar ( Base64.encodeBase64String ( byteArray ) );
                     presenter.updateUser(updateAccount);
-                } catch ( FileNotFoundException e ) {
+                } catch ( FileNotFoundException | SecurityException e ) {
                     e.printStackTrace ( );
                 }
             }
