@@ -52,6 +52,8 @@ public class UserPageModel implements IUserPageModel{
                 presenter.onAddLiquidFinished();
                 if(liquid != null)
                     Log.d("asyncTask", liquid.getName() + " Added");
+                else
+                    presenter.onError("Something went wrong, liquid not saved");
 
             }
         };
