@@ -141,7 +141,11 @@ public class CoilLobbyAdapter extends RecyclerView.Adapter<CoilLobbyAdapter.Cust
 
         @OnClick(R.id.coil_lobby_share)
         public void share() {
-            CoilRecipe2 toShare = list.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            CoilRecipe2 toShare = list.get(position);
             String report = toShare.shareCoil();
             ((MainActivity) context).shareText(report);
         }
