@@ -174,17 +174,22 @@ public class CommentsOnlineAdapter extends RecyclerView.Adapter<CommentsOnlineAd
                 @Override
                 public boolean onLongClick(View v) {
 
-                    LogUtils.d("Current liquid ID:" + currentLiqudId + " currentCommentId: " + getItem(getAdapterPosition()).getId());
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return true;
+                    }
+                    final Comment item = getItem(position);
+                    LogUtils.d("Current liquid ID:" + currentLiqudId + " currentCommentId: " + item.getId());
                     // Authorship is matched by account id against the singleton account. Long
                     // presses on others' comments are consumed and do nothing.
-                    if (getItem(getAdapterPosition()).getAuthor().getId().equals(UserSingleton.getInstance().getAccount().getId())) {
-                        liquidClickHandler.removeComment(getItem(getAdapterPosition()).getId(), currentLiqudId, liquidAuthorId, new OnAsyncTaskCommentFinishedListener() {
+                    if (item.getAuthor().getId().equals(UserSingleton.getInstance().getAccount().getId())) {
+                        liquidClickHandler.removeComment(item.getId(), currentLiqudId, liquidAuthorId, new OnAsyncTaskCommentFinishedListener() {
                             @Override
                             public void onFinish(boolean result, Comment comment) {
                                 if (result) {
-                                    // The position is read again when removal finishes, so it
-                                    // follows rows that shifted meanwhile. remove() ignores -1.
-                                    remove(getAdapterPosition());
+                                    // The row is looked up by its comment when removal finishes,
+                                    // so it follows rows that shifted meanwhile. remove() ignores -1.
+                                    remove(list.indexOf(item));
                                 }
                             }
                         });
