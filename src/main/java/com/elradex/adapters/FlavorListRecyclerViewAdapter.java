@@ -50,6 +50,11 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
 
     @Override
     public void onBindViewHolder(CustomRecyclerViewHolder customRecyclerViewHolder, int position) {
+        // A recycled holder may still show an editor, so start each bind with the text views shown
+        if (customRecyclerViewHolder.switcherName.getCurrentView() instanceof EditText)
+            customRecyclerViewHolder.switcherName.showNext();
+        if (customRecyclerViewHolder.switcherPercentage.getCurrentView() instanceof EditText)
+            customRecyclerViewHolder.switcherPercentage.showNext();
         customRecyclerViewHolder.tvFlavorName.setText(list.get(position).getName());
         customRecyclerViewHolder.tvFlavorPercentage.setText(list.get(position).getPercentage() + " %");
         String price = list.get(position).getPrice();
@@ -86,13 +91,10 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
         notifyItemInserted(list.size() - 1);
     }
 
-    /**
-     * The argument must not be this adapter's own list (for example from getList()), since
-     * clearing first would empty it before the copy.
-     */
     public void replace(ArrayList<Flavor> f) {
+        ArrayList<Flavor> items = new ArrayList<>(f);
         list.clear();
-        list.addAll(f);
+        list.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -282,7 +284,9 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
             ivRemoveFlavor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    remove(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION)
+                        remove(position);
                 }
             });
         }
