@@ -112,8 +112,9 @@ public class LiquidLobbyAdapter extends RecyclerView.Adapter<LiquidLobbyAdapter.
      * the result of getList() sees the new contents.
      */
     public void replace(ArrayList<LiquidRecipe> list) {
+        ArrayList<LiquidRecipe> items = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(items);
         notifyDataSetChanged();
     }
 
