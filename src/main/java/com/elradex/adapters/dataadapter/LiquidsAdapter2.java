@@ -126,9 +126,10 @@ public final class LiquidsAdapter2 extends RecyclerView.Adapter<LiquidViewHolder
 
     @Override
     public long getItemId(int position) {
-        // -1 is returned for an empty list and is also the "nothing expanded" value of
-        // mExpandedId.
-        return (liquidList == null || liquidList.size() == 0) ? -1 : liquidList.get(position).getId();
+        // -1 is returned for an empty list or a null entry and is also the "nothing expanded"
+        // value of mExpandedId.
+        return (liquidList == null || liquidList.size() == 0 || liquidList.get(position) == null)
+                ? -1 : liquidList.get(position).getId();
     }
 
     @Override
