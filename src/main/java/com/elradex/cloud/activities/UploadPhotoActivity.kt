@@ -24,6 +24,7 @@ import com.elradex.show
 import com.elradex.utils.FirebaseUtil
 import com.elradex.utils.UserNotLoggedInException
 import org.koin.standalone.StandAloneContext
+import java.io.IOException
 
 /**
  * A new photo for the feed: the user picks a picture and writes a description; its #hashtags
@@ -123,10 +124,16 @@ class UploadPhotoActivity : BaseActivity() {
 
 /** The picture at [uri], halved until neither side is over [maxSide]; null when it can't be read. */
 internal fun Context.readScaledBitmap(uri: Uri, maxSide: Int): Bitmap? {
-    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-    var sample = 1
-    while (maxOf(bounds.outWidth, bounds.outHeight) / sample > maxSide) sample *= 2
-    val options = BitmapFactory.Options().apply { inSampleSize = sample }
-    return contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+    try {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        var sample = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / sample > maxSide) sample *= 2
+        val options = BitmapFactory.Options().apply { inSampleSize = sample }
+        return contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+    } catch (e: IOException) {
+        return null
+    } catch (e: SecurityException) {
+        return null
+    }
 }
