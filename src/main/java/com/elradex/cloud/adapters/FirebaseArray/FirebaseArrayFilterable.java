@@ -23,7 +23,7 @@ public class FirebaseArrayFilterable<T> extends FirebaseArrayBase<T> implements 
         if (!filterable.isValid(dataSnapshot)) return;
         // previousChildName is ignored, so accepted children are always appended at the end.
         getMSnapshots().add(dataSnapshot);
-        notifyChangedListeners(FirebaseArrayBase.OnChangedListener.EventType.ADDED, getMSnapshots().size());
+        notifyChangedListeners(FirebaseArrayBase.OnChangedListener.EventType.ADDED, getMSnapshots().size() - 1);
     }
 
 }
