@@ -4,7 +4,6 @@ import com.google.firebase.auth.FirebaseUser
 import com.elradex.models.Author
 
 /**
- * Throws NullPointerException when `displayName` is null, unlike `saveUser`, which falls back to
- * "Anonymous".
+ * Falls back to "Anonymous" when `displayName` is null, like `saveUser`.
  */
-fun FirebaseUser.toAuthor(): Author = Author(displayName!!, uid)
+fun FirebaseUser.toAuthor(): Author = Author(displayName ?: "Anonymous", uid)
