@@ -66,7 +66,8 @@ abstract class ExportToCsv<in T>(externalStorage: ExternalStorage, typeRootDirec
     private val defaultSeparator = ','
 
     /**
-     * A space for separators or customQuote means a comma and no quoting. Every call ends the line
+     * A space for separators or customQuote means a comma and quoting only of fields that contain
+     * a quote, the separator or a line break. Every call ends the line
      * with "\n", so an empty list writes just the newline.
      */
     protected fun writeLine(w: Writer, values: List<String>, separators: Char = defaultSeparator, customQuote: Char = ' ') {
@@ -77,8 +78,11 @@ abstract class ExportToCsv<in T>(externalStorage: ExternalStorage, typeRootDirec
         val sb = StringBuilder()
         for (value in values) {
             if (!first) sb.append(separator)
-            if (customQuote == ' ') sb.append(followCVSformat(value))
-            else {
+            if (customQuote == ' ') {
+                val escaped = followCVSformat(value)
+                val needsQuotes = escaped != value || value.contains(separator) || value.contains('\n') || value.contains('\r')
+                sb.append(if (needsQuotes) "\"$escaped\"" else escaped)
+            } else {
                 sb.append(customQuote)
                 sb.append(followCVSformat(value))
                 sb.append(customQuote)
