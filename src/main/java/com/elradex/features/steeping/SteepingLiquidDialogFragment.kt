@@ -217,7 +217,7 @@ class SteepingLiquidDialogFragment : DialogFragment() {
         viewModel.batch.observe(this,  object : Observer<Double> {
             override fun onChanged(d: Double?) {
                 if (d == null) return
-                etQuantity.setText(d.roundToInt().toString())
+                etQuantity.setText(if (d % 1.0 == 0.0) d.roundToInt().toString() else d.toString())
             }
         })
     }
