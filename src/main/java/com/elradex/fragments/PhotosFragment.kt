@@ -164,7 +164,9 @@ class PhotosFragment : BaseFragment(), OnShowPreviewListener, OnDataLoadedListen
                         }
         // Suggestions are filled in once the tags finish loading, after the menu has been created.
         GlobalScope.launch(Dispatchers.Main) {
-            viewModel.tags.await().let {
+            val tags = viewModel.tags.await()
+            if (!isAdded) return@launch
+            tags.let {
                 val adapter = ArrayAdapter(activity!!, android.R.layout.simple_dropdown_item_1line, it)
                 searchAutoComplete.threshold = 1//will start working from first character
                 searchAutoComplete.setAdapter(adapter)//setting the adapter data into the AutoCompleteTextView
