@@ -435,6 +435,7 @@ class CoilFragment : BaseFragment(), ICoilView, CoilObservable, RecipeEditor {
 
             viewModel.coilValidator = coilValidator
 
+            coilObservers.clear()
             coilObservers.add(coilViewController)
             coilObservers.add(coilValidator)
             coilObservers.add(viewModel)
