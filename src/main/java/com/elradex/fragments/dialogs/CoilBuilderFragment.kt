@@ -107,6 +107,7 @@ class CoilBuilderFragment : DialogFragment() {
      * is built instead of showing another step.
      */
     fun nextStep(steps: ArrayList<Step>, index: Int) {
+        this.steps = steps
         val newIndex = index + 1
         if (newIndex >= steps.size) {
             build()
@@ -136,6 +137,7 @@ class CoilBuilderFragment : DialogFragment() {
      */
     fun withType(coilType: CoilType) {
         this.coilType = coilType
+        steps = ArrayList()
         when (coilType.uid) {
             -1, 0, 3, 4, 7, 9, 13 -> {
                 build()

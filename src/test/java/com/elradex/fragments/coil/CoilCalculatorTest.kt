@@ -137,6 +137,10 @@ class CoilCalculatorTest {
     fun builderMakesParallelCoilWithTheStrandsAsked() {
         click(activity.window.decorView, R.id.btnShowCoilTypes)
         val grid = dialog("subfragment").view!!.findViewById<RecyclerView>(R.id.recyclerViewCoilTypes)
+        // A type whose steps are dismissed leaves none behind for the next type picked.
+        tap(grid.findViewHolderForAdapterPosition(5)!!.itemView) // fused clapton
+        (dialog("coilBuilderStep") as DialogFragment).dismiss()
+        idle()
         tap(grid.findViewHolderForAdapterPosition(1)!!.itemView) // parallel
         val step = dialog("coilBuilderStep").view!!
         type(step, "3", R.id.etStrands)
