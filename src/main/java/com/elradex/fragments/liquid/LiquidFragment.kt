@@ -81,6 +81,8 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
     val viewModel: LiquidViewModel by inject()
 
     private var isEditMode = false
+    // The recipe being edited; the saved state keeps it, so a recreated screen goes on editing it.
+    private var editedLiquid: Liquid? = null
 
     override fun onCalculate() = viewModel.setFlavors(flavorsAdapter.list)
 
@@ -100,13 +102,18 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
             resultsAdapter = ResultsAdapter(activity, arrayListOf(), false)
 
             // TransactionHolder.liquid is read once and then cleared, so only the next fragment
-            // created after a recipe is handed over opens in edit mode. Later instances fall back
-            // to the stored last-state values.
+            // created after a recipe is handed over opens in edit mode. A recreated instance gets the
+            // recipe back from its saved state; other instances fall back to the stored last-state values.
             if (willBeInEditMode()) {
                 val drop: Liquid = TransactionHolder.liquid!!
                 TransactionHolder.liquid = null
                 isEditMode = true
                 viewModel.setLiquid(drop)
+                editedLiquid = drop
+            } else if (savedInstanceState?.containsKey(LIQUID) == true) {
+                isEditMode = true
+                editedLiquid = savedInstanceState.getParcelable(LIQUID)
+                viewModel.setLiquid(editedLiquid!!)
             } else {
                 if (!viewModel.inited) { // prevent assigning default values after screen rotation
                     // The defaults apply only when nothing is stored yet: base 36 strength at 50
@@ -263,6 +270,7 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
         if (liquid_calculator_root != null) {
             outState.putInt(SCROLL_STATE_KEY, liquid_calculator_root.scrollY)
         }
+        editedLiquid?.let { outState.putParcelable(LIQUID, it) }
         super.onSaveInstanceState(outState)
     }
 

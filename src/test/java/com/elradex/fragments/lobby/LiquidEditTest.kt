@@ -30,11 +30,14 @@ class LiquidEditTest {
         idle()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btnEditNote).performClick()
 
-        val edit = Robolectric.buildActivity(EditRecipeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(EditRecipeActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         idle()
-        assertEquals("Apple", edit.title)
-        assertEquals("30.0", edit.findViewById<EditText>(R.id.etTargetAmount).text.toString())
-        edit.findViewById<EditText>(R.id.etTargetAmount).setText("50")
+        assertEquals("Apple", controller.get().title)
+        assertEquals("30.0", controller.get().findViewById<EditText>(R.id.etTargetAmount).text.toString())
+        controller.get().findViewById<EditText>(R.id.etTargetAmount).setText("50")
+        // A rotation recreates the screen, which goes on editing the same recipe.
+        val edit = controller.recreate().get()
+        idle()
         shadowOf(edit).clickMenuItem(R.id.action_save_recipe)
         idle()
         val dialog = (edit.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
