@@ -70,6 +70,7 @@ class LiquidSectionFragment : Fragment() {
                     // content and the FAB unchanged.
                     if (newPage.proRequired && Utils.isFreeVersion()) {
                         Utils.showProVersionFeature(view)
+                        return@setOnTabSelectedListener false
                     } else {
                         setFragment(newPage)
                         animateFab(position)
