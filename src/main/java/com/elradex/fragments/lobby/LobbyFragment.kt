@@ -85,6 +85,10 @@ abstract class LobbyFragment<T : SortedListAdapter.ViewModel, ViewModel : LobbyV
 	}
 
 	override fun onDestroyView() {
+		viewModel.objects.removeObservers(this)
+		viewModel.isLoading.removeObservers(this)
+		viewModel.message.removeObservers(this)
+		viewModel.notLoggedIn.removeObservers(this)
 		super.onDestroyView()
 	}
 
