@@ -189,8 +189,8 @@ public class CoilRecipe2 extends Wire implements Serializable
 
 		builder.append("Name: ").append(getName()).append('\n');
 		builder.append("Wraps: ").append(getWraps()).append('\n');
-		// Prints the reciprocal of the stored resistance: 0.5 prints 2.0, and 0 prints Infinity.
-		builder.append("Resistance: ").append(Math.pow(getResistance(), -1)).append('\n');
+		// Prints the stored resistance as it is.
+		builder.append("Resistance: ").append(getResistance()).append('\n');
 		builder.append("Legs Length: ").append(getLegsLength()).append('\n');
 
 		int i;
