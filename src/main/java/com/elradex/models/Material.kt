@@ -48,8 +48,8 @@ class Material(var id: String = "",
     }
 
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
+            source.readString() ?: "",
+            source.readString() ?: "",
             source.readDouble(),
             source.readDouble(),
             source.readDouble())
