@@ -133,9 +133,9 @@ class Steeping(override var uid: String,
     }
 
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readDouble(),
             Date(parcel.readLong()),
             Date(parcel.readLong()),
@@ -144,7 +144,7 @@ class Steeping(override var uid: String,
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readParcelable(Author::class.java.classLoader),
+            parcel.readParcelable<Author>(Author::class.java.classLoader)!!,
             parcel.readLong()) {
         // Status is read after all constructor arguments. This matches its last position in
         // writeToParcel.
