@@ -114,7 +114,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService() {
                 ): Boolean {
                     // Glide may report a failure without an exception, so a substitute is created
                     // to still resume the caller with an error.
-                    val exception = e ?: UnknownError("Unknown Glide exception")
+                    val exception = e ?: IllegalStateException("Unknown Glide exception")
                     continuation.resumeWithException(exception)
                     // Returning true means this listener has handled the result, so Glide does not
                     // also notify the target.
