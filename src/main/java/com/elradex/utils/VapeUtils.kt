@@ -181,7 +181,7 @@ object VapeUtils {
             val flavorName = flavor.name + if (flavor.manufacturer.isNotEmpty()) " (${flavor.manufacturer})" else ""
             // Changes the percentage on the caller's Flavor objects.
             flavor.percentage = flavor.amount / sumMl * 100
-            resultList.add(Result(flavorName, flavor.amount / sumMl * 100, flavor.amount, (flavor.amount * dripsPerMl).toInt(), flavor.amount * flavor.price, weightFlavor))
+            resultList.add(Result(flavorName, flavor.amount / sumMl * 100, flavor.amount, (flavor.amount * dripsPerMl).toInt(), flavor.price / 10 * flavor.amount, weightFlavor))
 
         }
 

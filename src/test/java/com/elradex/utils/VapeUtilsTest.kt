@@ -56,7 +56,7 @@ class VapeUtilsTest {
 
     @Test
     fun mix() {
-        // 30 ml PG 50% with 3 ml of a PG flavor (0.5 per ml), and 10 ml PG 30% with 10% thinner
+        // 30 ml PG 50% with 3 ml of a PG flavor (0.5 per 10 ml), and 10 ml PG 30% with 10% thinner
         val flavor = Flavor(name = "F", percentage = 10.0, ratio = 100, price = 0.5, amount = 3.0)
         val first = Liquid(name = "1", targetRatio = 50, targetStrength = 6.0, amount = 30.0, flavors = listOf(flavor))
         val second = Liquid(name = "2", thinner = 10.0, targetRatio = 30, targetStrength = 3.0, amount = 10.0)
@@ -66,8 +66,8 @@ class VapeUtilsTest {
         // base 27 + 9 ml; the first's 15 ml PG hold the flavor's 3, so weight (15 + 6.3) ml VG * 1.26 + (12 + 2.7) ml PG * 1.038
         assertRow("Base", 90.0, 36.0, 720, 10.8, 42.0966, mix.resultList[0])
         assertRow("Thinner", 2.5, 1.0, 20, 0.0, 1.0, mix.resultList[1])
-        assertRow("F", 7.5, 3.0, 60, 1.5, 3.114, mix.resultList[2])
-        assertRow("Total", 100.0, 40.0, 800, 12.3, 46.2106, mix.resultList[3])
+        assertRow("F", 7.5, 3.0, 60, 0.15, 3.114, mix.resultList[2])
+        assertRow("Total", 100.0, 40.0, 800, 10.95, 46.2106, mix.resultList[3])
         assertEquals(40.0, mix.amount, 0.0)
         // PG 15 (flavor included) + 2.7 = 17.7 ml of 39 ml without thinner
         assertEquals(45, mix.ratio)
