@@ -219,7 +219,7 @@ class WireGenerator(private val configProvider: ConfigProvider) {
 
     fun staggeredFusedClaptonCoil(outer: Wire, vararg cores: Wire): Coil =
         Coil().apply {
-            type = 9
+            type = 10
             outer.format = 1
             for (i in cores) {
                 val wire = Wire().apply {
