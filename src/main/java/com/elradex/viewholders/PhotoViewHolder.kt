@@ -191,6 +191,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
 
             val tvStatus = itemView.findViewById<TextView>(R.id.tvStatus)
             tvStatus.text = translateStatus(photo.status)
+            tvStatus.visibility = View.VISIBLE
 
 
             if (FirebaseUtil.userPermission >= 10)
@@ -201,6 +202,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
             // time and the date.
             val netDate = Date(photo.timestamp as Long)
             itemView.findViewById<TextView>(R.id.tvDate).text = sdf.format(netDate)
+            itemView.findViewById<TextView>(R.id.tvDate).visibility = View.VISIBLE
         } else {
             val moderatorLayout = itemView.findViewById<LinearLayout>(R.id.layoutModerate)
             moderatorLayout.visibility = View.GONE

@@ -168,6 +168,7 @@ class PhotosTest {
         permission.setValue(5)
         var row = reopen()
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.layoutModerate).visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.tvStatus, R.id.tvDate).map { row.findViewById<View>(it).visibility })
         assertEquals(View.GONE, row.findViewById<View>(R.id.btnDelete).visibility)
 
         // Moderators may share: the picture goes out through ACTION_SEND.
