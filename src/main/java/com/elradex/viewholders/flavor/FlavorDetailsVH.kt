@@ -87,6 +87,7 @@ class FlavorDetailsVH(itemView: View, adapter: FlavorLobbyAdapter) : FlavorLobby
             // The cache is refreshed first so the dialog reflects recipes changed since this row
             // was bound.
             adapter.refreshCachedLiquidRecipes()
+            linkedRecipes.clear()
             createLinkedRecipes()
             val linkedLiquidElementsDialog = LinkedLiquidElementsDialog.newInstance(linkedRecipes)
             // The holder's context must be an AppCompatActivity, or this cast throws.
