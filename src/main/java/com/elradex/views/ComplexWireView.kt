@@ -233,12 +233,17 @@ class ComplexWireView(context: Context,
 
     private fun updateParentReference(newWire: Wire) {
         if (parent != null) {
-            // Only the parent's cores list is searched, so a wire that is not there throws.
+            // The parent's cores list is searched, then its outers list; a wire in neither throws.
             val indexInParent = parent.wire.cores.indexOf(wire)
             if (indexInParent != -1)
                 parent.wire.cores.set(indexInParent, newWire)
-            else
-                throw IllegalStateException("Could not find ")
+            else {
+                val outerIndexInParent = parent.wire.outers.indexOf(wire)
+                if (outerIndexInParent != -1)
+                    parent.wire.outers.set(outerIndexInParent, newWire)
+                else
+                    throw IllegalStateException("Could not find ")
+            }
         } else {
             broadcastNewCoil(newWire)
         }
