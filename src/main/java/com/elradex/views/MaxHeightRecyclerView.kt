@@ -17,7 +17,8 @@ class MaxHeightRecyclerView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val limit = if (maxHeight == Int.MAX_VALUE) heightSpec else View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+        val parentLimited = View.MeasureSpec.getMode(heightSpec) != View.MeasureSpec.UNSPECIFIED && View.MeasureSpec.getSize(heightSpec) <= maxHeight
+        val limit = if (maxHeight == Int.MAX_VALUE || parentLimited) heightSpec else View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
         super.onMeasure(widthSpec, limit)
     }
 }
