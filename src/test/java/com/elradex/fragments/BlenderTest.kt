@@ -193,5 +193,13 @@ class BlenderTest {
         screen.click(R.id.btnApplyConsume)
         assertEquals(29.5, stock.getObject(vanilla.uid)!!.amount, 1e-9)
         assertEquals("Taken from stock: Vanilla\nMint is not in your stock.\n", ShadowToast.getTextOfLatestToast())
+
+        // A quick second tap on remove, while the row goes, removes nothing more.
+        val flavors = activity.findViewById<RecyclerView>(R.id.recyclerViewFlavors)
+        val remove = flavors.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ibRemoveFlavor)
+        remove.performClick()
+        remove.performClick()
+        idle()
+        assertEquals(1, flavors.adapter!!.itemCount)
     }
 }

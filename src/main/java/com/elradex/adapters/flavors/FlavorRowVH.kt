@@ -20,8 +20,8 @@ abstract class FlavorRowVH(itemView: View, val adapter: FlavorAdapter) : Recycle
     }
 
     open fun removeFlavor() {
-        // Uses the position at call time, not the one from binding.
-        adapter.remove(adapterPosition)
+        // Uses the position at call time, not the one from binding; a row already removed has none.
+        if (adapterPosition != RecyclerView.NO_POSITION) adapter.remove(adapterPosition)
     }
 
 }
