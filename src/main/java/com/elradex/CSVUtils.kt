@@ -90,7 +90,7 @@ class CSVUtils
     }
 
     // Double any quotes inside a value
-    private fun followCVSformat(value: String): String {
+    private fun followCSVformat(value: String): String {
 
         // For example, a"b becomes a""b.
         var result: String = value
@@ -231,9 +231,9 @@ class CSVUtils
                 }
                 if (customQuote == ' ') {
                     // A value holding the separator or a quote is quoted, so readCsv keeps it whole.
-                    sb.append(if (value.contains(separators) || value.contains('"')) "\"${followCVSformat(value)}\"" else value)
+                    sb.append(if (value.contains(separators) || value.contains('"')) "\"${followCSVformat(value)}\"" else value)
                 } else {
-                    sb.append(customQuote).append(followCVSformat(value)).append(customQuote)
+                    sb.append(customQuote).append(followCSVformat(value)).append(customQuote)
                 }
                 isFirst = false
                 i++

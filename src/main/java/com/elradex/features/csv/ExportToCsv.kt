@@ -15,7 +15,7 @@ import java.util.Locale
 abstract class ExportToCsv<in T>(externalStorage: ExternalStorage, typeRootDirectory: File) : CsvUseCase<File, List<T>>(externalStorage, typeRootDirectory) {
 
     // Escapes double quotes by doubling them
-    private fun followCVSformat(value: String): String {
+    private fun followCSVformat(value: String): String {
         // Values are not wrapped in quotes here, so only embedded quotes change: a"b becomes a""b.
         var result = value
         if (result.contains("\"")) {
@@ -79,12 +79,12 @@ abstract class ExportToCsv<in T>(externalStorage: ExternalStorage, typeRootDirec
         for (value in values) {
             if (!first) sb.append(separator)
             if (customQuote == ' ') {
-                val escaped = followCVSformat(value)
+                val escaped = followCSVformat(value)
                 val needsQuotes = escaped != value || value.contains(separator) || value.contains('\n') || value.contains('\r')
                 sb.append(if (needsQuotes) "\"$escaped\"" else escaped)
             } else {
                 sb.append(customQuote)
-                sb.append(followCVSformat(value))
+                sb.append(followCSVformat(value))
                 sb.append(customQuote)
             }
             first = false

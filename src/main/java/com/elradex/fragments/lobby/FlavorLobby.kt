@@ -31,8 +31,8 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class FlavorLobby : LobbyFragment<Flavor, FlavorLobbyViewModel>(), VapeComparable, EasyPermissions.PermissionCallbacks, FabListener {
     companion object {
-        private const val REQUEST_IMPORT_CVS = 100
-        private const val REQUEST_EXPORT_CVS = 200
+        private const val REQUEST_IMPORT_CSV = 100
+        private const val REQUEST_EXPORT_CSV = 200
         private const val DETAILED_KEY = "flavorDetailed"
         private val TAG = FlavorLobby::class.java.canonicalName
 
@@ -141,26 +141,26 @@ class FlavorLobby : LobbyFragment<Flavor, FlavorLobbyViewModel>(), VapeComparabl
     }
 
     /**
-     * EasyPermissions calls this again once REQUEST_EXPORT_CVS is granted, so the method re-checks
+     * EasyPermissions calls this again once REQUEST_EXPORT_CSV is granted, so the method re-checks
      * permissions itself and takes no parameters.
      */
-    @AfterPermissionGranted(REQUEST_EXPORT_CVS)
+    @AfterPermissionGranted(REQUEST_EXPORT_CSV)
     private fun tryToExportToCSV() {
         if (!EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-            requestPermissions(PERMISSIONS_STORAGE, REQUEST_EXPORT_CVS)
+            requestPermissions(PERMISSIONS_STORAGE, REQUEST_EXPORT_CSV)
         else if (Utils.isFreeVersion())
             (activity as BaseLocalActivity).showProVersionFeature(null) { viewModel.exportToCsv() }
         else viewModel.exportToCsv()
     }
 
     /**
-     * Called again by EasyPermissions after REQUEST_IMPORT_CVS is granted, so the same checks run
+     * Called again by EasyPermissions after REQUEST_IMPORT_CSV is granted, so the same checks run
      * a second time.
      */
-    @AfterPermissionGranted(REQUEST_IMPORT_CVS)
+    @AfterPermissionGranted(REQUEST_IMPORT_CSV)
     private fun tryToImportFromCSV() {
         if (!EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-            requestPermissions(PERMISSIONS_STORAGE, REQUEST_IMPORT_CVS)
+            requestPermissions(PERMISSIONS_STORAGE, REQUEST_IMPORT_CSV)
         else if (Utils.isFreeVersion())
             (activity as BaseLocalActivity).showProVersionFeature(null) { activity?.let { csvUtils.showImportFromCSVPrompt(it) } }
         else activity?.let { csvUtils.showImportFromCSVPrompt(it) }
