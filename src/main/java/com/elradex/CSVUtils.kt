@@ -222,10 +222,9 @@ class CSVUtils
         val sb = StringBuilder()
         run {
             var i = 0
-            val values1 = values
             var isFirst = true
-            while (i < values1.size) {
-                val value = values1[i]
+            while (i < values.size) {
+                val value = values[i]
                 if (!isFirst) {
                     sb.append(separators)
                 }

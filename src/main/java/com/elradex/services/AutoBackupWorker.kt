@@ -41,7 +41,7 @@ class AutoBackupWorker : Worker(), KoinComponent {
     private fun removeOldBackups(files: Array<File>, subFolder: String) {
         // Newest first, so only the 15 most recent automatic backups are kept
         if (files.size > 1) {
-            files.sortByDescending { it1 -> it1.lastModified() }
+            files.sortByDescending { it.lastModified() }
         }
         // Only files with "auto" in the name are counted or deleted, so other backups in the
         // folder are never pruned.

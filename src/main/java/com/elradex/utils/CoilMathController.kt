@@ -65,12 +65,12 @@ object CoilMathController {
 
     /**
      * Kind 0 is round, with both dimensions set to mm. Kind 1 uses height/width. Cores that have
-     * their own cores are skipped here and get their size in fillWiresWithComplexDiameters2.
+     * their own cores are skipped here and get their size in sumComplexWireDiameters.
      */
-    private fun fillWiresWithComplexDiameters1(base: Wire) {
+    private fun fillLeafWireDiameters(base: Wire) {
         for (wire in base.cores) {
             if (wire.cores.size > 0) {
-                fillWiresWithComplexDiameters1(wire)
+                fillLeafWireDiameters(wire)
                 continue
             }
             when (wire.kind) {
@@ -100,10 +100,10 @@ object CoilMathController {
      * twice its thickness on both axes. For example, two 0.4 mm cores with a 0.1 mm outer give
      * width 1.0 and height 0.6.
      */
-    private fun fillWiresWithComplexDiameters2(base: Wire) {
+    private fun sumComplexWireDiameters(base: Wire) {
         for (wire in base.cores) {
             if (wire.cores.size > 0) {
-                fillWiresWithComplexDiameters2(wire)
+                sumComplexWireDiameters(wire)
             }
             base.addWidthDiameter(wire.widthDiameter)
             base.heightDiameter = if (base.heightDiameter < wire.heightDiameter) wire.heightDiameter else base.heightDiameter
@@ -120,8 +120,8 @@ object CoilMathController {
      */
     fun calculateResistance(coil: Coil): Double {
         cleanCoil(coil)
-        fillWiresWithComplexDiameters1(coil)
-        fillWiresWithComplexDiameters2(coil)
+        fillLeafWireDiameters(coil)
+        sumComplexWireDiameters(coil)
         fillOuterInnerDiameters(coil)
         fillWiresWithLengths(coil)
         fillCoresWithResistance(coil)

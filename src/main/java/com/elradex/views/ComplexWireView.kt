@@ -87,7 +87,7 @@ class ComplexWireView(context: Context,
 
         spinnerWireType.setAdapter(CoilTypeArrayAdapter(context, R.layout.spinner_coil_type_row, array), false)
         spinnerWireType.setOnItemSelectedSpinner2Listener(object : Spinner2.OnItemSelectedSpinner2Listener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
                 val value = Constants.COIL_TYPES[position]
                 // Types flagged proRequired are applied only in the pro version; otherwise the
                 // spinner goes back to the last accepted index and the pro prompt is shown.
@@ -95,7 +95,7 @@ class ComplexWireView(context: Context,
                     val wire = wireGenerator.getCoilOfType(value.uid)
                     // The root view keeps the full coil and broadcasts it; a nested view stores
                     // only its wire equivalent in the parent's slot.
-                    if (parent_2 == null) {
+                    if (parent == null) {
                         updateParentReference(wire)
                         set(wire)
                     } else {
@@ -151,9 +151,6 @@ class ComplexWireView(context: Context,
         wireFlatten.outers.forEach { addWire(it) }
         remove(wireFlatten)
     }
-
-    val parent_2: ComplexWireView?
-        get() = parent
 
     /**
      * True when this wire or any ancestor has type -1.
@@ -215,9 +212,9 @@ class ComplexWireView(context: Context,
 
     private fun setupPitchTextWatcher() {
         etPitch.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) = updatePitch(s.toString())
+            override fun afterTextChanged(s: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = updatePitch(s.toString())
         })
     }
 

@@ -276,7 +276,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
     private fun setListeners(activity: Activity) {
         //user info
         ivAuthorImage.setOnClickListener { view -> showAuthorPage(activity, view) }
-        tvAuthorName.setOnClickListener { showAuthorPage2() }
+        tvAuthorName.setOnClickListener { showAuthorPageWithoutTransition() }
         //gear likes
         tglLike.setOnClickListener { onLikeClicked() }
         //gear options (edit,delete)
@@ -329,7 +329,7 @@ class PhotoPreviewPageFragment : BaseFragment() {
         }
     }
 
-    private fun showAuthorPage2() {
+    private fun showAuthorPageWithoutTransition() {
         if (currentPhoto != null && currentPhoto!!.author.uid != comesFromUserKey) {
             val intent = Intent(activity, UserPageActivity::class.java)
             intent.putExtra("userId", currentPhoto!!.author.uid)

@@ -499,12 +499,12 @@ class CoilFragment : BaseFragment(), ICoilView, CoilObservable, RecipeEditor {
         }
 
         spinnerSetup.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
 
             override fun onItemSelected(
-                    arg0: AdapterView<*>?, arg1: View?,
-                    position: Int, arg3: Long) {
+                    parent: AdapterView<*>?, view: View?,
+                    position: Int, id: Long) {
                 // Converts the spinner position back to the 1-based setup.
                 viewModel.setup.value = position + 1
             }

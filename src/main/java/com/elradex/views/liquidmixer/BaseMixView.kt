@@ -97,7 +97,7 @@ open class BaseMixView(activity: AppCompatActivity, val listener: OnMixCallbacks
         }.addTextChangedListener(watcher)
 
         sbRatio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Example: progress 7 shows 70 VG and 30 PG.
                 tvMixerVg.text = progress.times(SLIDER_MAX_STEPS).toString()
                 tvMixerPg.text = (100 - progress.times(SLIDER_MAX_STEPS)).toString()
@@ -106,7 +106,7 @@ open class BaseMixView(activity: AppCompatActivity, val listener: OnMixCallbacks
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
         })
         Prompter.showWithClick(vgContainer, activity.supportFragmentManager)
