@@ -54,10 +54,7 @@ public class OnlineActivity extends AppCompatActivity implements IOnlineActivity
     private static final String         TAG                             = "OnlineActivity";
     static final         int            REQUEST_ACCOUNT_PICKER          = 2;
     private static final int            REQUEST_ACCOUNT_PICKER_PERMISSION = 20;
-    /**
-     * Despite the name, this holds the GET_ACCOUNTS permission that onCreate requests.
-     */
-    private static       String[]       PERMISSIONS_STORAGE             = {Manifest.permission.GET_ACCOUNTS};
+    private static       String[]       ACCOUNT_PERMISSIONS             = {Manifest.permission.GET_ACCOUNTS};
     @Bind(R.id.progressBar)
     AVLoadingIndicatorView progressBar;
     @Bind(R.id.online_toolbar)
@@ -108,7 +105,7 @@ public class OnlineActivity extends AppCompatActivity implements IOnlineActivity
         if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     this,
-                    PERMISSIONS_STORAGE,
+                    ACCOUNT_PERMISSIONS,
                     REQUEST_ACCOUNT_PICKER_PERMISSION
             );
         } else {
@@ -262,11 +259,11 @@ public class OnlineActivity extends AppCompatActivity implements IOnlineActivity
         finish();
     }
 
-    private long mScrollToAlarmId = -1;
+    private long mScrollToLiquidId = -1;
 
     @Override
     public void setSmoothScrollStableId(long stableId) {
-        mScrollToAlarmId = stableId;
+        mScrollToLiquidId = stableId;
     }
 
     @Override

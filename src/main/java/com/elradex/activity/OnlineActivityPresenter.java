@@ -17,7 +17,7 @@ public class OnlineActivityPresenter implements IOnlineActivityPresenter {
      * Holds the token from the last loaded page; null until the first load, so that request starts
      * from the beginning.
      */
-    String previousCursor = null;
+    String nextPageCursor = null;
 
     public OnlineActivityPresenter(Context context){
         // The context must implement IOnlineActivity, or this cast throws ClassCastException.
@@ -67,14 +67,14 @@ public class OnlineActivityPresenter implements IOnlineActivityPresenter {
     public void getAllLiquids(boolean loadMore) {
         view.showProgress(true);
         LogUtils.d("getAllLiquidsFinished in presenter");
-        model.getAllLiquids(previousCursor, loadMore);
+        model.getAllLiquids(nextPageCursor, loadMore);
     }
 
     @Override
-    public void onGetAllLiquidsFinished(List<Liquid> liquids, String previousCursor, boolean append) {
+    public void onGetAllLiquidsFinished(List<Liquid> liquids, String nextPageCursor, boolean append) {
         view.showProgress(false);
         // The token from this page becomes the cursor for the next load-more request.
-        this.previousCursor = previousCursor;
+        this.nextPageCursor = nextPageCursor;
         view.onGetAllLiquidsFinished(liquids, append);
     }
 

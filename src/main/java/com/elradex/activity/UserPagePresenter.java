@@ -35,8 +35,8 @@ public class UserPagePresenter implements IUserPagePresenter {
     }
 
     @Override
-    public void getUser(Long liquidID) {
-        model.getUser(liquidID);
+    public void getUser(Long userId) {
+        model.getUser(userId);
     }
 
     @Override

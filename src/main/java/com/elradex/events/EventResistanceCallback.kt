@@ -1,6 +1,6 @@
 package com.elradex.events
 
 /**
- * Sent by the sweet spot finder; despite its name, [resistance] carries the wraps to use.
+ * Sent by the sweet spot finder with the [wraps] to use.
  */
-class EventResistanceCallback(val resistance: Double)
+class EventResistanceCallback(val wraps: Double)

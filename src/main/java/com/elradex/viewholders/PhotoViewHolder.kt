@@ -230,7 +230,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
         itemView.findViewById<ImageView>(R.id.btnSendComment).setOnClickListener { sendComment() }
         itemView.findViewById<CircleImageView>(R.id.ivAuthorImage).setOnClickListener { this.showAuthorProfile(it) }
         itemView.findViewById<ImageView>(R.id.btnShare).setOnClickListener { this.shareImage() }
-        btnDenyToPrivate.setOnClickListener { this.demoteToProvate() }
+        btnDenyToPrivate.setOnClickListener { this.demoteToPrivate() }
         btnAcceptToPublic.setOnClickListener { this.promoteToPublic() }
         btnDelete.setOnClickListener { this.onDeleteClick() }
 
@@ -280,7 +280,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
     }
 
     /**
-     * These codes match the values written by demoteToProvate (0) and promoteToPublic (10). Any
+     * These codes match the values written by demoteToPrivate (0) and promoteToPublic (10). Any
      * other value shows "Unknown".
      */
     private fun translateStatus(status: Int): String = when (status) {
@@ -326,7 +326,7 @@ class PhotoViewHolder(itemView: View, private val clickListener: OnShowPreviewLi
 
     }
 
-    fun demoteToProvate() {
+    fun demoteToPrivate() {
         FirebaseUtil.gearsRef.child(photo.uid).child("status").setValue(0)
                 .addOnSuccessListener(context as Activity, OnSuccessListener<Void> {
                     Toast.makeText(context, "Demoted to private", Toast.LENGTH_SHORT).show()

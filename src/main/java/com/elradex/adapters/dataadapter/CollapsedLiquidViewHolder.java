@@ -15,7 +15,7 @@ public final class CollapsedLiquidViewHolder extends LiquidViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                liquidClickHandler.onClockClicked(mLiquid);
+                liquidClickHandler.onLiquidClicked(mLiquid);
                 liquidsAdapter2.expand(getAdapterPosition());
             }
         });

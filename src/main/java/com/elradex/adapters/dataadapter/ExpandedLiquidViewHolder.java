@@ -104,7 +104,7 @@ public final class ExpandedLiquidViewHolder extends LiquidViewHolder {
 		tvName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				liquidClickHandler.onClockClicked(mLiquid);
+				liquidClickHandler.onLiquidClicked(mLiquid);
 				liquidsAdapter2.collapse(getAdapterPosition());
 			}
 		});

@@ -22,7 +22,7 @@ public class LiquidClickHandler {
     }
 
     /** The tapped liquid is the one the list keeps in view. */
-    public void onClockClicked(Liquid liquid) {
+    public void onLiquidClicked(Liquid liquid) {
         if (liquid != null && liquid.getId() != null) mUpdateHandler.keepInView(liquid.getId());
     }
 

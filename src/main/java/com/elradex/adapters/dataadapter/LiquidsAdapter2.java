@@ -18,8 +18,8 @@ public final class LiquidsAdapter2 extends RecyclerView.Adapter<LiquidViewHolder
 
     private static final String TAG = "LiquidsAdapter2";
     private static final String KEY_EXPANDED_ID = "expandedId";
-    private static final int VIEW_TYPE_ALARM_TIME_COLLAPSED = R.layout.alarm_time_collapsed;
-    private static final int VIEW_TYPE_ALARM_TIME_EXPANDED = R.layout.alarm_time_expanded;
+    private static final int VIEW_TYPE_COLLAPSED = R.layout.alarm_time_collapsed;
+    private static final int VIEW_TYPE_EXPANDED = R.layout.alarm_time_expanded;
     private final ScrollHandler mScrollHandler;
     private final LayoutInflater mInflater;
     private final Context mContext;
@@ -44,9 +44,9 @@ public final class LiquidsAdapter2 extends RecyclerView.Adapter<LiquidViewHolder
         final View v = mInflater.inflate(viewType, parent, false);
         // The view type is a layout resource id, so it is inflated directly. Any id other than the
         // two known layouts gets a LoadingViewHolder.
-        return (viewType == VIEW_TYPE_ALARM_TIME_COLLAPSED)
+        return (viewType == VIEW_TYPE_COLLAPSED)
                 ? new CollapsedLiquidViewHolder(v, mLiquidClickHandler, LiquidsAdapter2.this)
-                : (viewType == VIEW_TYPE_ALARM_TIME_EXPANDED)
+                : (viewType == VIEW_TYPE_EXPANDED)
                 ? new ExpandedLiquidViewHolder(v, mLiquidClickHandler, this)
                 : new LoadingViewHolder(v);
     }
@@ -137,7 +137,7 @@ public final class LiquidsAdapter2 extends RecyclerView.Adapter<LiquidViewHolder
         final long id = getItemId(position);
         // Expansion is matched by id, not position, so it stays with the item when items shift.
         // The -1 check keeps an empty list from looking expanded.
-        return (id != -1 && id == mExpandedId) ? VIEW_TYPE_ALARM_TIME_EXPANDED : VIEW_TYPE_ALARM_TIME_COLLAPSED;
+        return (id != -1 && id == mExpandedId) ? VIEW_TYPE_EXPANDED : VIEW_TYPE_COLLAPSED;
     }
 
     /**

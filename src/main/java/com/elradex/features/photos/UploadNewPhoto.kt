@@ -36,10 +36,10 @@ class UploadNewPhoto : UseCase<Photo, NewPhotoParams>() {
                 width = bitmap.width,
                 height = bitmap.height,
                 tags = hashTags)
-        val imagemap = HashMap<String, Any>()
-        imagemap[FirebaseUtil.gearsPath + key] = newPhoto.toMap()
+        val updates = HashMap<String, Any>()
+        updates[FirebaseUtil.gearsPath + key] = newPhoto.toMap()
         // Index the photo under each lower-cased tag in the same update
-        hashTags.map { it.lowercase() }.forEach { imagemap[FirebaseUtil.tagsPath + it + "/" + key] = true }
+        hashTags.map { it.lowercase() }.forEach { updates[FirebaseUtil.tagsPath + it + "/" + key] = true }
 
         return try {
             val uploadTask = photoRef.putBytes(data)
@@ -48,7 +48,7 @@ class UploadNewPhoto : UseCase<Photo, NewPhotoParams>() {
             uploadTask.await()
             // One multi-path update writes the photo and its tag entries together; tags differing
             // only in case share one path.
-            FirebaseUtil.baseRef.updateChildren(imagemap as Map<String, Any>).await()
+            FirebaseUtil.baseRef.updateChildren(updates as Map<String, Any>).await()
             Either.Right(newPhoto)
         } catch (e: Exception) {
             LogUtils.e(TAG, "Unable to create new photo: ${e.message}")

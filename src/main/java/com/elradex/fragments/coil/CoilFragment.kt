@@ -370,7 +370,7 @@ class CoilFragment : BaseFragment(), ICoilView, CoilObservable, RecipeEditor {
 
     @Subscribe
     fun onMessageEvent(event: EventResistanceCallback) {
-        etWraps.setText(event.resistance.toString())
+        etWraps.setText(event.wraps.toString())
         calculateBasedOnWraps()
 
     }

@@ -94,8 +94,8 @@ abstract class LobbyFragment<T : SortedListAdapter.ViewModel, ViewModel : LobbyV
 
 
 	override fun onQueryTextChange(query: String): Boolean {
-		val filteredCocils = viewModel.filter(query)
-		adapter.edit().replaceAll(filteredCocils).commit()
+		val filtered = viewModel.filter(query)
+		adapter.edit().replaceAll(filtered).commit()
 		return true
 	}
 
