@@ -44,7 +44,7 @@ public class ApiServices {
     }
 
     private static void setUpCredential(Context context) {
-        settings = context.getSharedPreferences("VapeToolBackend", 0);
+        settings = context.getSharedPreferences("VapeToolBackend", Context.MODE_PRIVATE);
         credential = GoogleAccountCredential.usingAudience(context,
                 "server:client_id:YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
         // A missing stored name is written back as null, so the credential has no selected

@@ -121,7 +121,7 @@ public class OnlineActivity extends AppCompatActivity implements IOnlineActivity
      * opens and the flow continues in onActivityResult.
      */
     private void setUpCredential() {
-        settings = getSharedPreferences("VapeToolBackend", 0);
+        settings = getSharedPreferences("VapeToolBackend", MODE_PRIVATE);
         credential = GoogleAccountCredential.usingAudience(this,
                 "server:client_id:YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
         setSelectedAccountName(settings.getString(PREF_ACCOUNT_NAME, null));

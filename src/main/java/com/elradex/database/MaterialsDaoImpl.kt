@@ -111,7 +111,7 @@ class MaterialsDaoImpl(private val gson: Gson, private val pref: SharedPreferenc
 
         fun getCustomMaterialList(context: Context, gson: Gson = Gson()): List<Material> {
             // Entries that parse to null or fail isValid are dropped.
-            return MaterialsDaoImpl(gson, context.getSharedPreferences("materials", 0)).customMaterialList
+            return MaterialsDaoImpl(gson, context.getSharedPreferences("materials", Context.MODE_PRIVATE)).customMaterialList
         }
 
         fun getMaterialByIndex(context: Context, index: Int): Material {
@@ -155,7 +155,7 @@ class MaterialsDaoImpl(private val gson: Gson, private val pref: SharedPreferenc
         }
 
         fun addMaterial(context: Context, customMaterial: Material): String {
-            val pref = context.getSharedPreferences("materials", 0)
+            val pref = context.getSharedPreferences("materials", Context.MODE_PRIVATE)
             val gson = Gson()
             // A fresh id is always assigned, replacing any id the caller set. A stored material
             // with the same name is overwritten.
@@ -167,7 +167,7 @@ class MaterialsDaoImpl(private val gson: Gson, private val pref: SharedPreferenc
         }
 
         fun removeMaterial(context: Context, material: Material): Boolean {
-            val pref = context.getSharedPreferences("materials", 0)
+            val pref = context.getSharedPreferences("materials", Context.MODE_PRIVATE)
             // commit() writes synchronously and returns whether the write succeeded.
             return pref.edit().remove(material.name).commit()
         }
@@ -175,7 +175,7 @@ class MaterialsDaoImpl(private val gson: Gson, private val pref: SharedPreferenc
 
         fun getAllBackupableList(context: Context): List<Material> {
             // Unlike getCustomMaterialList, entries failing isValid are kept.
-            return MaterialsDaoImpl(Gson(), context.getSharedPreferences("materials", 0)).allBackupableList
+            return MaterialsDaoImpl(Gson(), context.getSharedPreferences("materials", Context.MODE_PRIVATE)).allBackupableList
         }
     }
 }

@@ -15,7 +15,6 @@ internal class SteepingDaoFactory(private val dslContext: Context) : (ParameterP
      * Each cast throws ClassCastException if the resolved bean has another type.
      */
     override fun invoke(parameters: ParameterProvider): SteepingDao {
-        // Mode 0 is Context.MODE_PRIVATE, so the "steeping" file stays private to the app.
         return SteepingDaoImpl(
             (dslContext.koinContext.resolveInstance(
                 Gson::class,
@@ -28,7 +27,7 @@ internal class SteepingDaoFactory(private val dslContext: Context) : (ParameterP
                 SteepingDaoContextParams,
                 SteepingDaoContextAll(dslContext.koinContext,
                     android.content.Context::class)
-            ) as android.content.Context).getSharedPreferences("steeping", 0),
+            ) as android.content.Context).getSharedPreferences("steeping", android.content.Context.MODE_PRIVATE),
             (dslContext.koinContext.resolveInstance(
                 SteepingNotificationManager::class,
                 SteepingDaoEmptyParams,

@@ -42,12 +42,12 @@ class CoilSettingsFragment : BaseDialogFragment(), WireViewPresenter {
         val layout = view.findViewById<LinearLayout>(com.elradex.vapetoolpro.R.id.root)
         coreView = SingleWireView(context, null, this, 1, 1, SingleWireView.Config.ONLY_CUSTOM_TITLE(R.string.default_core_wire_diameter)).also {
             it.set(core)
-            it.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         outerView = SingleWireView(context, null, this, 1, 1, SingleWireView.Config.ONLY_CUSTOM_TITLE(R.string.default_outer_wire_diameter)).also {
             it.set(outer)
-            it.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // Indices 0 and 1 put the core view first and the outer view second, above the layout's
         // existing children.
@@ -58,9 +58,7 @@ class CoilSettingsFragment : BaseDialogFragment(), WireViewPresenter {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.window.setLayout(-1, -2)
+        dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 
@@ -77,7 +75,6 @@ class CoilSettingsFragment : BaseDialogFragment(), WireViewPresenter {
     val cbImperialLengthUnits  by bindView<CheckBox>(R.id.cbImperialLengthUnits)
 
     fun save() {
-        val sharedPreferences = sharedPreferences
         val editor         = sharedPreferences.edit()
         editor.putFloat("default_core", coreView.wire.mm.toFloat())
         editor.putFloat("default_outer", outerView.wire.mm.toFloat())

@@ -161,7 +161,7 @@ class ExpandedCoilOnlineVH(itemView: View, activity: Activity) : CoilOnlineVH(it
 
 
             // View.transitionName exists only from API 21, so it is set only on that branch.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 v.transitionName = transitionName
                 val options = ActivityOptions.makeSceneTransitionAnimation(context as OnlineActivity, v, transitionName)
                 context.startActivity(intent, options.toBundle())
