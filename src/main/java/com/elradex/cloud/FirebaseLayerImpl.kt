@@ -142,13 +142,12 @@ abstract class FirebaseLayerImpl<T>(protected var context: Context,
                 e.printStackTrace()
             }
         }
-        val finalCloudFriendlyMap = cloudFriendlyMap
         FirebaseUtil.baseRef.updateChildren(updateMap)
                 .addOnSuccessListener {
                     val toast = String.format(Locale.getDefault(), "%s %d",
                             context.getString(R.string.items_synced_message),
-                            finalCloudFriendlyMap.size())
-                    LogUtils.d("$toast")
+                            cloudFriendlyMap.size())
+                    LogUtils.d(toast)
                     completeListener?.invoke(toast)
                 }
         return cloudFriendlyMap

@@ -144,7 +144,7 @@ class Coil(
      * Empty lists pass.
      */
     override fun isCloudyValid() = super.isCloudlyValid() && !wraps.isInfinite() && !wraps.isNaN() && !legsLength.isInfinite() && !legsLength.isNaN()
-            && (cores + outers).all { (it as Wire).isCloudlyValid() }
+            && (cores + outers).all { it.isCloudlyValid() }
 
     @Exclude
     override fun hashCode(): Int {
@@ -186,12 +186,11 @@ class Coil(
         builder.appendLine("Resistance: $resistance")
         builder.appendLine("Inner Diameter: $innerDiameter")
         builder.appendLine("Legs Length: $legsLength")
-        // Each element is cast to Wire; any other type throws ClassCastException.
         for (i in cores.indices)
-            builder.append((cores[i] as Wire).toShare(i))
+            builder.append(cores[i].toShare(i))
 
         for (i in outers.indices)
-            builder.append((outers[i] as Wire).toShare(i))
+            builder.append(outers[i].toShare(i))
         builder.appendLine()
         return builder.toString()
     }

@@ -187,7 +187,7 @@ object CoilMathController {
         // wraps and legs 10 give 3.4*pi*5+10, about 63.4.
         wireMm = base.innerDiameter + wireMm + 2 * outerMm
         result = wireMm * PI * wraps + legsLength
-        if ((base.type == 2 || base.type == 7) && base.pitch.toDouble() != 0.0) {
+        if ((base.type == 2 || base.type == 7) && base.pitch != 0.0) {
             var sumInnerWiresDiameter = 0.0
             // Types 2 and 7 are twisted, so they are lengthened using the mean of the cores'
             // smaller dimensions.

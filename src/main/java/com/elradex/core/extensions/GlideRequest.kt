@@ -18,7 +18,7 @@ private suspend inline fun <reified TranscodeType : Any> GlideRequest<TranscodeT
     listener(object : RequestListener<TranscodeType> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<TranscodeType>?, isFirstResource: Boolean): Boolean {
             // Glide may pass a null exception, so a generic error still resumes the caller.
-            val error = (e as? GlideException) ?: UnknownError("Unknown Glide exception")
+            val error = e ?: UnknownError("Unknown Glide exception")
             continuation.resumeWithException(error)
             return true
         }

@@ -1,6 +1,5 @@
 package com.elradex.fragments.dialogs
 
-import android.app.Dialog
 import android.os.Bundle
 import android.os.Parcelable
 import android.support.annotation.CallSuper
@@ -50,7 +49,6 @@ abstract class LinkedElementsDialog<T>
 
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog = dialog
         // The window is resized here, after the dialog exists, so the list fills the screen.
         dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }

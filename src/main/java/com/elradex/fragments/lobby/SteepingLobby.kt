@@ -111,7 +111,7 @@ class SteepingLobby : LobbyFragment<Steeping, SteepingLobbyViewModel>(), ScrollH
         val comparator = when (sortType) {
             // Each comparison reads the clock anew, so an entry whose end date passes during a
             // sort can switch groups partway through.
-            LocalItemAdapter.Companion.SortType.AMOUNT -> Comparator<Steeping> { o1, o2 -> return@Comparator o1.batch.compareTo(o2.batch) } as Comparator<Steeping>
+            LocalItemAdapter.Companion.SortType.AMOUNT -> Comparator<Steeping> { o1, o2 -> return@Comparator o1.batch.compareTo(o2.batch) }
             LocalItemAdapter.Companion.SortType.DATE ->   Comparator<Steeping>{ o1, o2 ->
                 val o1IsExpired = o1.endDate.time < Calendar.getInstance().timeInMillis
                 val o2IsExpired = o2.endDate.time < Calendar.getInstance().timeInMillis
