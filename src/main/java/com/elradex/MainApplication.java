@@ -54,8 +54,8 @@ public class MainApplication extends Application {
         // NotificationChannel exists only from API 26; on older versions nothing is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
-            NotificationChannel name = new NotificationChannel(getString(R.string.steeping_liquid_channel_id), getString(R.string.steeping_liquid), NotificationManager.IMPORTANCE_DEFAULT);
-            name.setDescription(getString(R.string.channel_description));
+            NotificationChannel steeping = new NotificationChannel(getString(R.string.steeping_liquid_channel_id), getString(R.string.steeping_liquid), NotificationManager.IMPORTANCE_DEFAULT);
+            steeping.setDescription(getString(R.string.channel_description));
             // cloud notifications
             NotificationChannel comments = new NotificationChannel(getString(R.string.cloud_comment_notification_channel_id), getString(R.string.cloud_comments_notification), NotificationManager.IMPORTANCE_DEFAULT);
             NotificationChannel likes = new NotificationChannel(getString(R.string.cloud_like_notification_channel_id), getString(R.string.cloud_likes_notification), NotificationManager.IMPORTANCE_DEFAULT);
@@ -65,7 +65,7 @@ public class MainApplication extends Application {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             // This runs on every start. Creating a channel whose id already exists changes only
             // its name and description.
-            notificationManager.createNotificationChannel(name);
+            notificationManager.createNotificationChannel(steeping);
             notificationManager.createNotificationChannel(comments);
             notificationManager.createNotificationChannel(likes);
             notificationManager.createNotificationChannel(generalCloudNotification);

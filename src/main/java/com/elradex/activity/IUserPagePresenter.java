@@ -15,9 +15,9 @@ public interface IUserPagePresenter {
 
     void addLiquid(Liquid userLiquid);
     /**
-     * Takes a raw name and type, while IUserPageModel.addGear takes a Gear object.
+     * Takes a raw label and picture, while IUserPageModel.addGear takes a Gear object.
      */
-    void addGear(String name, String type);
+    void addGear(String label, String picture);
 
     void onError(String error);
 

@@ -57,12 +57,12 @@ public class UserPagePresenter implements IUserPagePresenter {
     }
 
     @Override
-    public void addGear(String label, String avatar) {
+    public void addGear(String label, String picture) {
         Gear gear = new Gear();
         // The gear's author is whatever account UserSingleton holds when this call is made.
         gear.setAuthor(UserSingleton.getInstance().getAccount());
         gear.setLabel(label);
-        gear.setPicture(avatar);
+        gear.setPicture(picture);
         model.addGear(gear);
     }
 

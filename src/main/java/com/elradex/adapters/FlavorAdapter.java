@@ -36,12 +36,12 @@ public class FlavorAdapter extends RecyclerView.Adapter<FlavorAdapter.CustomRecy
 	private Context        context;
 	FlavorsLobby lobby;
 
-	public FlavorAdapter(Context context, List<Flavor> articles, FlavorsLobby lobby) {
+	public FlavorAdapter(Context context, List<Flavor> flavors, FlavorsLobby lobby) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		// The caller's list is kept as the same instance, so insert and replace also change the
 		// caller's list.
-		list = articles;
+		list = flavors;
 		this.lobby = lobby;
 		notifyItemRangeChanged(0, list.size());
 	}

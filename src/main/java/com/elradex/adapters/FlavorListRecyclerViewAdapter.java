@@ -32,12 +32,12 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
     private ArrayList<Flavor> list = new ArrayList<>();
 
 
-    public FlavorListRecyclerViewAdapter(Context context, ArrayList<Flavor> ListId) {
+    public FlavorListRecyclerViewAdapter(Context context, ArrayList<Flavor> flavors) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // The caller's list is kept, not copied, so later changes through this adapter also change
         // the caller's list.
-        list = ListId;
+        list = flavors;
         notifyItemRangeChanged(0, list.size());
 
     }

@@ -129,26 +129,26 @@ public class LiquidLobbyAdapter extends RecyclerView.Adapter<LiquidLobbyAdapter.
      * Positions out of range are ignored. The recipe name is read from the entry, so the lobby
      * removal has to run before the entry is dropped.
      */
-    public void remove(int id) {
-        if (id >= 0 && id < list.size()) {
-            lobby.removeRecipe(list.get(id).getName());
-            list.remove(id);
-            notifyItemRemoved(id);
+    public void remove(int position) {
+        if (position >= 0 && position < list.size()) {
+            lobby.removeRecipe(list.get(position).getName());
+            list.remove(position);
+            notifyItemRemoved(position);
         }
     }
 
     /**
-     * Returns null instead of throwing when the list is null or the id is out of range, and logs
+     * Returns null instead of throwing when the list is null or the position is out of range, and logs
      * which case happened.
      */
-    public LiquidRecipe getItem(int id) {
+    public LiquidRecipe getItem(int position) {
         LiquidRecipe result = null;
         if (list == null) {
             LogUtils.e("FlavorAdapter getItem list is null");
-        } else if (id < 0 || id >= list.size()) {
+        } else if (position < 0 || position >= list.size()) {
             LogUtils.e("FlavorAdapter getItem list out of bounds");
         } else {
-            result = list.get(id);
+            result = list.get(position);
         }
         return result;
     }

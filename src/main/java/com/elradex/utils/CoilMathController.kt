@@ -21,11 +21,11 @@ object CoilMathController {
      */
     private fun sumResistances(base: Wire, wire: Wire) {
         if (wire.cores.size > 0 || wire.outers.size > 0) {
-            for (wire1 in wire.cores) {
-                sumResistances(wire, wire1)
+            for (core in wire.cores) {
+                sumResistances(wire, core)
             }
-            for (wire1 in wire.outers) {
-                sumResistances(wire, wire1)
+            for (outer in wire.outers) {
+                sumResistances(wire, outer)
             }
         }
         if (wire !is Coil) {
@@ -219,29 +219,29 @@ object CoilMathController {
     }
 
     private fun fillOutersWithLengths(wire: Wire) {
-        for (wire1 in wire.cores) {
-            fillOutersWithLengths(wire1)
+        for (core in wire.cores) {
+            fillOutersWithLengths(core)
         }
         // Turns = longest length of the wire or its cores divided by the outer's width; format 1
         // halves the turns. For example, 60 / 0.1 gives 600 turns, and a wrap length of 2 gives
         // 1200.
-        for (outers in wire.outers) {
+        for (outer in wire.outers) {
             var sum = wire.totalLength
-            for (cores in wire.cores) {
-                if (cores.totalLength > sum) {
-                    sum = cores.totalLength
+            for (core in wire.cores) {
+                if (core.totalLength > sum) {
+                    sum = core.totalLength
                 }
             }
-            if (outers.kind == 0) {
-                outers.widthDiameter = outers.mm
-                outers.heightDiameter = outers.mm
+            if (outer.kind == 0) {
+                outer.widthDiameter = outer.mm
+                outer.heightDiameter = outer.mm
             } else {
-                outers.widthDiameter = outers.width
-                outers.heightDiameter = outers.height
+                outer.widthDiameter = outer.width
+                outer.heightDiameter = outer.height
             }
-            outers.totalLength = (sum / outers.widthDiameter).let {
-                if (outers.format == 1) it / 2 else it
-            } * outers.wrapLength
+            outer.totalLength = (sum / outer.widthDiameter).let {
+                if (outer.format == 1) it / 2 else it
+            } * outer.wrapLength
         }
     }
 
@@ -251,11 +251,11 @@ object CoilMathController {
      */
     private fun fillCoresWithResistance(wire: Wire) {
         if (wire.cores.size > 0 || wire.outers.size > 0) {
-            for (wire1 in wire.cores) {
-                fillCoresWithResistance(wire1)
+            for (core in wire.cores) {
+                fillCoresWithResistance(core)
             }
-            for (wire1 in wire.outers) {
-                fillCoresWithResistance(wire1)
+            for (outer in wire.outers) {
+                fillCoresWithResistance(outer)
             }
         } else {
             val resistivity = if (wire.kind == 0) {
@@ -303,33 +303,33 @@ object CoilMathController {
     }
 
     private fun fillOuterInnerDiameters(coil: Wire) {
-        for (cores in coil.cores) {
-            fillOuterInnerDiameters(cores)
+        for (core in coil.cores) {
+            fillOuterInnerDiameters(core)
         }
-        for (outers in coil.outers) {
+        for (outer in coil.outers) {
             var sumHeight = 0.0
             var sumWidth = 0.0
-            for (cores in coil.cores) {
-                sumWidth += cores.widthDiameter
-                if (cores.heightDiameter > sumHeight) {
-                    sumHeight = cores.heightDiameter
+            for (core in coil.cores) {
+                sumWidth += core.widthDiameter
+                if (core.heightDiameter > sumHeight) {
+                    sumHeight = core.heightDiameter
                 }
             }
             // An equal width and height is treated as round: a single 0.4 core with a 0.1 outer
             // gives pi*0.6, about 1.885. Otherwise the rectangle perimeter is used: two 0.4 cores
             // give 2*0.9+2*0.5 = 2.8.
-            if (outers.kind == 0) {
+            if (outer.kind == 0) {
                 if (sumWidth == sumHeight) {
-                    outers.wrapLength = PI * (sumWidth + 2 * outers.mm)
+                    outer.wrapLength = PI * (sumWidth + 2 * outer.mm)
                 } else {
-                    outers.wrapLength = 2 * (sumWidth + outers.mm) + (2 * (sumHeight + outers.mm))
+                    outer.wrapLength = 2 * (sumWidth + outer.mm) + (2 * (sumHeight + outer.mm))
                 }
             } else if (sumWidth == sumHeight) {
-                outers.wrapLength = PI * (sumWidth + 2 * outers.height)
+                outer.wrapLength = PI * (sumWidth + 2 * outer.height)
             } else {
-                outers.wrapLength = 2 * (sumWidth + outers.height) + (2 * (sumHeight + outers.height))
+                outer.wrapLength = 2 * (sumWidth + outer.height) + (2 * (sumHeight + outer.height))
             }
-            fillOuterInnerDiameters(outers)
+            fillOuterInnerDiameters(outer)
         }
     }
 

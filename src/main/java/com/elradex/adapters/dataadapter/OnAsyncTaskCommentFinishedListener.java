@@ -6,5 +6,5 @@ import com.elradex.vapetool.backend.model.liquidApi.model.Comment;
  * Called when a comment task finishes, with its flag and result.
  */
 public interface OnAsyncTaskCommentFinishedListener {
-    void onFinish(boolean add, Comment result);
+    void onFinish(boolean success, Comment result);
 }

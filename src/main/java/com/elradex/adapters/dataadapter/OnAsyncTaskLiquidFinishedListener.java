@@ -6,5 +6,5 @@ import com.elradex.vapetool.backend.model.liquidApi.model.Liquid;
  * Called when a liquid task finishes, with its flag and result.
  */
 public interface OnAsyncTaskLiquidFinishedListener {
-    void onFinish(boolean add, Liquid result);
+    void onFinish(boolean success, Liquid result);
 }

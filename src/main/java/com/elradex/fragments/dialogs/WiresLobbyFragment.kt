@@ -84,13 +84,13 @@ class WiresLobbyFragment : DialogFragment() {
             cancel = true
             " "
         } else etWireName.text.toString()
-        var resistivity = 0.0
+        var resistancePerMeter = 0.0
         if (etWireResistancePerMeter.text.toString().isEmpty()) {
             etWireResistancePerMeter.error = getString(R.string.error_empty)
             cancel = true
         } else {
             try {
-                resistivity = etWireResistancePerMeter.text.toString().toDouble()
+                resistancePerMeter = etWireResistancePerMeter.text.toString().toDouble()
             } catch (e: NumberFormatException) {
                 etWireResistancePerMeter.error = "Error"
                 cancel = true
@@ -114,13 +114,11 @@ class WiresLobbyFragment : DialogFragment() {
         // own error at once, not just the first one.
         if (cancel)
             return
-        // This local named R shadows the generated R class until the method ends, so any R.string
-        // lookup after it would resolve to this Double.
-        val R = CigMath.getResistivityBasedOn(resistivity, diameter)
-        LogUtils.d("Added wire: $name resisitivity: $R diameter: $diameter")
+        val resistivity = CigMath.getResistivityBasedOn(resistancePerMeter, diameter)
+        LogUtils.d("Added wire: $name resisitivity: $resistivity diameter: $diameter")
         // A new random id is used on every save, so saving the same name twice stores two
         // materials.
-        materialsDao.putObject(Material(UUID.randomUUID().toString(), name, R, diameter, 0.0))
+        materialsDao.putObject(Material(UUID.randomUUID().toString(), name, resistivity, diameter, 0.0))
         val updatedList = materialsDao.getCustomMaterialList()
         adapter?.setList(updatedList)
         etWireDiameter.setText("")
