@@ -51,10 +51,7 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
     @Override
     public void onBindViewHolder(CustomRecyclerViewHolder customRecyclerViewHolder, int position) {
         // A recycled holder may still show an editor, so start each bind with the text views shown
-        if (customRecyclerViewHolder.switcherName.getCurrentView() instanceof EditText)
-            customRecyclerViewHolder.switcherName.showNext();
-        if (customRecyclerViewHolder.switcherPercentage.getCurrentView() instanceof EditText)
-            customRecyclerViewHolder.switcherPercentage.showNext();
+        customRecyclerViewHolder.showTextViews();
         customRecyclerViewHolder.tvFlavorName.setText(list.get(position).getName());
         customRecyclerViewHolder.tvFlavorPercentage.setText(list.get(position).getPercentage() + " %");
         String price = list.get(position).getPrice();
@@ -125,6 +122,13 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
         TextView tvFlavorPrice;
         ImageView ivRemoveFlavor;
 
+        void showTextViews() {
+            if (switcherName.getCurrentView() instanceof EditText)
+                switcherName.showNext();
+            if (switcherPercentage.getCurrentView() instanceof EditText)
+                switcherPercentage.showNext();
+        }
+
         public CustomRecyclerViewHolder(View itemView) {
             super(itemView);
 
@@ -132,10 +136,7 @@ public class FlavorListRecyclerViewAdapter extends RecyclerView.Adapter<FlavorLi
             tvFlavorName = itemView.findViewById(R.id.text_view_flavor_name);
             switcherPercentage = itemView.findViewById(R.id.view_switcher_flavor_percentage);
             // Start with the text views shown rather than the editors
-            if (switcherName.getCurrentView() instanceof EditText)
-                switcherName.showNext();
-            if (switcherPercentage.getCurrentView() instanceof EditText)
-                switcherPercentage.showNext();
+            showTextViews();
 
             // This listener reads etFlavorName when clicked, not now, so assigning that field
             // further down is enough.

@@ -80,9 +80,9 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
     val flavorsDao: FlavorsDao by inject()
     val viewModel: LiquidViewModel by inject()
 
-    private var isEditMode = false
     // The recipe being edited; the saved state keeps it, so a recreated screen goes on editing it.
     private var editedLiquid: Liquid? = null
+    private val isEditMode get() = editedLiquid != null
 
     override fun onCalculate() = viewModel.setFlavors(flavorsAdapter.list)
 
@@ -107,11 +107,9 @@ class LiquidFragment : BaseFragment(), OnMixCallbacks, RecipeEditor, OnSaveRecip
             if (willBeInEditMode()) {
                 val drop: Liquid = TransactionHolder.liquid!!
                 TransactionHolder.liquid = null
-                isEditMode = true
                 viewModel.setLiquid(drop)
                 editedLiquid = drop
             } else if (savedInstanceState?.containsKey(LIQUID) == true) {
-                isEditMode = true
                 editedLiquid = savedInstanceState.getParcelable(LIQUID)
                 viewModel.setLiquid(editedLiquid!!)
             } else {
