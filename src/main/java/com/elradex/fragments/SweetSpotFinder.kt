@@ -23,12 +23,15 @@ import org.greenrobot.eventbus.EventBus
 class SweetSpotFinder : BaseDialogFragment(), EnterSweetSpotValueDialog.NewPowerCallback {
 
     private lateinit var binding: FragmentSweetSpotFinderBinding
-    private lateinit var coil: Coil
+    private val coil: Coil get() = arguments!!.getParcelable<Coil>(COIL_KEY)!!
     private var wraps = 0.0
 
-    /** The coil as last calculated: its wire sizes and legs set the wraps. */
+    /**
+     * The coil as last calculated: its wire sizes and legs set the wraps. It is kept in the
+     * arguments, which a recreated dialog gets back.
+     */
     fun applyCoil(coil: Coil) {
-        this.coil = coil
+        arguments = Bundle().apply { putParcelable(COIL_KEY, coil) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -89,5 +92,6 @@ class SweetSpotFinder : BaseDialogFragment(), EnterSweetSpotValueDialog.NewPower
         private const val MAX_POWER = 300
         private const val HEAT_FLUX_KEY = "sweet_spot_heat_flux"
         private const val POWER_KEY = "sweet_spot_power"
+        private const val COIL_KEY = "coil"
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
@@ -42,11 +43,13 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CoilCalculatorTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun openCoil() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.openScreen(R.id.nav_coil)
         idle()
         type(R.id.etInnerDiameter, "3")
@@ -183,6 +186,17 @@ class CoilCalculatorTest {
         click(finder, R.id.buttonUseResistance)
         // 1000 * 40 W / (2 * 300 mW/mm² * 1 mm) = 66.7 mm of heated wire, the calculator's surface:
         // 66.7 / ((3 + 0.5) * π) = 6.06 wraps
+        assertEquals("6.1", text(R.id.etWraps))
+    }
+
+    @Test
+    fun sweetSpotFinderOutlivesARotation() {
+        click(activity.window.decorView, R.id.btnAdvancedSweetSpot)
+        activity = controller.recreate().get()
+        idle()
+        val finder = dialog("sweetSpotFinder").view!!
+        finder.findViewById<SeekBar>(R.id.sliderTemp).progress = 300
+        click(finder, R.id.buttonUseResistance)
         assertEquals("6.1", text(R.id.etWraps))
     }
 
