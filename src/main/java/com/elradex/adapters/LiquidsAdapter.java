@@ -34,6 +34,8 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.elradex.R;
 import com.elradex.UserSingleton;
+import com.elradex.adapters.dataadapter.LiquidClickHandler;
+import com.elradex.adapters.dataadapter.LiquidUpdateHandler;
 import com.elradex.model.OnlineResult;
 import com.elradex.vapetool.backend.model.liquidApi.LiquidApi;
 import com.elradex.vapetool.backend.model.liquidApi.model.Comment;
@@ -410,6 +412,9 @@ public class LiquidsAdapter extends UltimateViewAdapter<LiquidsAdapter.CustomRec
         public void expandComments() {
             if (!commentSection.isShown()) {
                 commentSection.setVisibility(View.VISIBLE);
+                Liquid liquid = getItem(getAdapterPosition());
+                commentsOnlineAdapter = new CommentsOnlineAdapter(context, liquid.getComments(), liquid.getId(), liquid.getAuthor().getId(),
+                        new LiquidClickHandler(new LiquidUpdateHandler(context, null, itemView), context));
                 rvComments.setAdapter(commentsOnlineAdapter);
                 // The liquid author's Base64 avatar is preferred. If it is missing or empty, the
                 // image is looked up by an MD5 hash of the signed-in account's email.
