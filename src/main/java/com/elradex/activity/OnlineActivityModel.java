@@ -122,10 +122,12 @@ public class OnlineActivityModel implements IOnlineActivityModel {
                     // Continue from the cursor only when loading more pages
                     if(nextPageCursor != null && loadMode) {
 
-                        // The cursor is sent only when loadMode is true and a cursor exists;
-                        // otherwise the request starts from the first page.
+                        // The cursor is sent only when loadMode is true and a cursor exists; a
+                        // first load starts from the first page.
                         liquidResults = ApiServices.getLiquidApi(context).getAllLiquids().setStatus(0).setCursor(nextPageCursor).execute();
                     }
+                    // Loading more without a cursor is past the last page: there is nothing more.
+                    else if (loadMode) liquidResults = new CollectionResponseLiquid();
                     else liquidResults = ApiServices.getLiquidApi(context).getAllLiquids().setStatus(0).execute();
 
                 } catch (IOException e) {
